@@ -17,6 +17,7 @@ import com.fennoro.bayberry.api.DeviceApi;
 import com.fennoro.bayberry.model.TryDeviceInfo;
 import com.fennoro.bayberry.model.TryDeviceListResponse;
 import com.fennoro.bayberry.store.UserStore;
+import com.fennoro.bayberry.util.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

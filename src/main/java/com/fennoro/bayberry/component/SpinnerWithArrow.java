@@ -93,7 +93,7 @@ public class SpinnerWithArrow extends LinearLayout {
      * 设置下拉框选项
      * @param items 选项数组
      */
-    public void setItems(String[] items) {
+    public void setItems(String... items) {
         // 创建一个支持特殊处理的适配器
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), 
                 android.R.layout.simple_spinner_item, items) {

@@ -1,0 +1,102 @@
+package com.fennoro.bayberry.model;
+
+import java.util.List;
+
+/**
+ * 价格套餐响应类：云机价格与增值服务价格
+ */
+public class DevSerPriceResponse extends CommonResponse {
+    private List<PriceItem> prices;
+    private List<VasItem> vas;
+
+    public List<PriceItem> getPrices() {
+        return prices;
+    }
+
+    public void setPrices(List<PriceItem> prices) {
+        this.prices = prices;
+    }
+
+    public List<VasItem> getVas() {
+        return vas;
+    }
+
+    public void setVas(List<VasItem> vas) {
+        this.vas = vas;
+    }
+
+    /**
+     * 云机价格套餐
+     */
+    public static class PriceItem {
+        private int id;
+        private int days;
+        private double price;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getDays() {
+            return days;
+        }
+
+        public void setDays(int days) {
+            this.days = days;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public void setPrice(double price) {
+            this.price = price;
+        }
+    }
+
+    /**
+     * 增值服务价格
+     */
+    public static class VasItem {
+        private int vas_id;
+        private int vas_days;
+        private double vas_price;
+        private String vas_price_type;
+
+        public int getVas_id() {
+            return vas_id;
+        }
+
+        public void setVas_id(int vas_id) {
+            this.vas_id = vas_id;
+        }
+
+        public int getVas_days() {
+            return vas_days;
+        }
+
+        public void setVas_days(int vas_days) {
+            this.vas_days = vas_days;
+        }
+
+        public double getVas_price() {
+            return vas_price;
+        }
+
+        public void setVas_price(double vas_price) {
+            this.vas_price = vas_price;
+        }
+
+        public String getVas_price_type() {
+            return vas_price_type;
+        }
+
+        public void setVas_price_type(String vas_price_type) {
+            this.vas_price_type = vas_price_type;
+        }
+    }
+}

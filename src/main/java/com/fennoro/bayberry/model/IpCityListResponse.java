@@ -1,0 +1,42 @@
+package com.fennoro.bayberry.model;
+
+import java.util.List;
+
+/**
+ * IP城市列表响应类
+ */
+public class IpCityListResponse extends CommonResponse {
+    private List<IpCityInfo> list;
+
+    public List<IpCityInfo> getList() {
+        return list;
+    }
+
+    public void setList(List<IpCityInfo> list) {
+        this.list = list;
+    }
+
+    /**
+     * IP城市
+     */
+    public static class IpCityInfo {
+        private String name;
+        private String value;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
+}

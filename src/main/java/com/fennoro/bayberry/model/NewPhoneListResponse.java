@@ -1,0 +1,66 @@
+package com.fennoro.bayberry.model;
+
+import java.util.List;
+
+/**
+ * 新机型列表响应类：品牌及其机型
+ */
+public class NewPhoneListResponse extends CommonResponse {
+    private List<BrandInfo> list;
+
+    public List<BrandInfo> getList() {
+        return list;
+    }
+
+    public void setList(List<BrandInfo> list) {
+        this.list = list;
+    }
+
+    /**
+     * 品牌
+     */
+    public static class BrandInfo {
+        private String name;
+        private List<ModelInfo> models;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<ModelInfo> getModels() {
+            return models;
+        }
+
+        public void setModels(List<ModelInfo> models) {
+            this.models = models;
+        }
+    }
+
+    /**
+     * 机型
+     */
+    public static class ModelInfo {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

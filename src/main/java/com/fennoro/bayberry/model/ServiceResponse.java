@@ -1,0 +1,51 @@
+package com.fennoro.bayberry.model;
+
+import java.util.List;
+
+/**
+ * 配套服务列表响应类
+ */
+public class ServiceResponse extends CommonResponse {
+    private List<ServiceItem> list;
+
+    public List<ServiceItem> getList() {
+        return list;
+    }
+
+    public void setList(List<ServiceItem> list) {
+        this.list = list;
+    }
+
+    /**
+     * 配套服务
+     */
+    public static class ServiceItem {
+        private int id;
+        private String name;
+        private double price;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public void setPrice(double price) {
+            this.price = price;
+        }
+    }
+}
