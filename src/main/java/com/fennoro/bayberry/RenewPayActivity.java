@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.fennoro.bayberry.adapter.PriceAdapter;
 import com.fennoro.bayberry.api.OrderApi;
 import com.fennoro.bayberry.api.UserApi;
+import com.fennoro.bayberry.dialog.PaymentDialog;
 import com.fennoro.bayberry.dialog.ServiceSelectDialog;
 import com.fennoro.bayberry.event.RefreshGroupEvent;
 import com.fennoro.bayberry.model.DevSerPriceResponse;
@@ -349,6 +350,13 @@ public class RenewPayActivity extends AppCompatActivity {
     }
 
     private void setupPaymentMethodListener() {
+        llRenewPayMethod.setOnClickListener(v -> {
+            PaymentDialog dialog = new PaymentDialog(this, false, paymentType -> {
+                selectedPaymentType = paymentType;
+                updatePaymentMethodDisplay(paymentType);
+            });
+            dialog.show();
+        });
     }
 
     /**
