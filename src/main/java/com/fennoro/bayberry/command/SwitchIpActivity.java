@@ -138,14 +138,14 @@ public class SwitchIpActivity extends AppCompatActivity {
         
         int buttonCount = cities.size();
         int remainder = buttonCount % 3;
-        int fillCount = 3 - remainder;
+        int fillCount = (3 - remainder) % 3;
         
         // 首先添加实际的城市按钮
         addCity(grid, cities, false);
         
         // 然后添加隐藏的占位按钮
         for (int i = 0; i < fillCount; i++) {
-            addCity(grid, cities, true);
+            addCity(grid, cities.subList(0, 1), true);
         }
     }
     

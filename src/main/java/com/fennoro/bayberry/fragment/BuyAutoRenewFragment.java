@@ -170,10 +170,6 @@ public class BuyAutoRenewFragment extends Fragment {
             // 传递选中的versionSet和数量信息
             intent.putExtra("selected_version", selectedVersion);
             intent.putExtra("selected_count", selectedItems.size());
-            // Reads the cached device type list, which loads in its own request. If that request
-            // has not finished, this gets 0. getTypeBySalename calls equals on its argument, so
-            // the spinner value must not be null.
-            intent.putExtra("selected_type",getTypeBySalename(spinnerVersion.getSelectedValue()));
 
             // 将选中的CardInfo对象列表转换为JSON字符串传递
             List<CardInfo> selectedCardInfos = new ArrayList<>();
@@ -188,6 +184,8 @@ public class BuyAutoRenewFragment extends Fragment {
                     }
                 }
             }
+            // The selected cards' own type, as CloudPhoneFragment.handleAutoRenew passes it.
+            intent.putExtra("selected_type", selectedCardInfos.isEmpty() ? 0 : selectedCardInfos.get(0).getType());
 
             // 将CardInfo列表转换为JSON字符串
             Gson gson = new Gson();

@@ -1,0 +1,96 @@
+package com.fennoro.bayberry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 30 (buy phones on BuyActivity's "订购" tab, paying with coins) and the service dialog's choice. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyOrderTest {
+
+    private BuyActivity openBuyTab() {
+        TestSupport.login();
+        BuyActivity buy = Robolectric.buildActivity(BuyActivity.class).setup().get();
+        RecyclerView plans = buy.findViewById(R.id.recycler_view_duration);
+        TestSupport.await(() -> plans.getAdapter().getItemCount() > 0 && plans.getChildCount() > 0);
+        return buy;
+    }
+
+    private static int text(BuyActivity buy, int id) {
+        return Integer.parseInt(((TextView) buy.findViewById(id)).getText().toString());
+    }
+
+    @Test
+    public void job30_buyTwoPhonesWithCoins() throws Exception {
+        BuyActivity buy = openBuyTab();
+        JSONObject before = TestSupport.backendState();
+        RecyclerView plans = buy.findViewById(R.id.recycler_view_duration);
+        int planPrice = Integer.parseInt(((TextView) plans.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+
+        buy.findViewById(R.id.btn_increase).performClick();
+        assertEquals(2, text(buy, R.id.tv_quantity));
+        assertEquals(2 * planPrice, text(buy, R.id.tv_total_price));
+        assertEquals("河马币", ((TextView) buy.findViewById(R.id.tv_payment_name)).getText().toString());
+
+        buy.findViewById(R.id.btn_pay).performClick();
+        TestSupport.await(buy::isFinishing);
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        JSONObject after = TestSupport.backendState();
+        double coinsBefore = before.getJSONObject("accounts").getJSONObject(TestSupport.ACCOUNT).getDouble("hemacoin");
+        double coinsAfter = after.getJSONObject("accounts").getJSONObject(TestSupport.ACCOUNT).getDouble("hemacoin");
+        assertEquals(coinsBefore - 2 * planPrice, coinsAfter, 0.001);
+        assertEquals(before.getJSONArray("cards").length() + 2, after.getJSONArray("cards").length());
+    }
+
+    @Test
+    public void serviceDialogChoiceIsShownAndPriced() {
+        BuyActivity buy = openBuyTab();
+        // the 30-day plan
+        RecyclerView plans = buy.findViewById(R.id.recycler_view_duration);
+        plans.scrollToPosition(2);
+        TestSupport.await(() -> plans.findViewHolderForAdapterPosition(2) != null);
+        plans.findViewHolderForAdapterPosition(2).itemView.performClick();
+        int planOnly = text(buy, R.id.tv_total_price);
+
+        buy.findViewById(R.id.ll_select_service).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.cb_sev_ip)).setChecked(true);
+        ((RadioButton) dialog.findViewById(R.id.rb_video)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.cb_sev_device_master)).setChecked(true);
+        int ipPrice = shownPrice(dialog, R.id.tv_package_price);
+        int masterPrice = shownPrice(dialog, R.id.tv_package_price3);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+
+        assertEquals("IP代理大流量视频业务, 设备大师",
+                ((TextView) buy.findViewById(R.id.tv_selected_service)).getText().toString());
+        assertEquals(planOnly + ipPrice + masterPrice, text(buy, R.id.tv_total_price));
+
+        // Opened again, the dialog shows the same choice.
+        buy.findViewById(R.id.ll_select_service).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_sev_ip)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_video)).isChecked());
+        assertTrue(!((CheckBox) again.findViewById(R.id.cb_sev_download)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_sev_device_master)).isChecked());
+    }
+
+    /** "¥12/30天" → 12 */
+    private static int shownPrice(Dialog dialog, int id) {
+        String text = ((TextView) dialog.findViewById(id)).getText().toString();
+        return (int) Double.parseDouble(text.substring(1, text.indexOf('/')));
+    }
+}

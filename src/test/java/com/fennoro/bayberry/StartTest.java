@@ -1,0 +1,60 @@
+package com.fennoro.bayberry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fennoro.bayberry.config.MyConfigs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 1: the start, from the launcher intent, counting down, sites, update offer, then on. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Intent startAndDeclineUpdate() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        assertEquals("等待3秒", ((TextView) splash.findViewById(R.id.tv_countdown)).getText().toString());
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        ((AlertDialog) offer).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertNotNull(next.getStringExtra("site_list"));
+        // The site of region 华东二站 becomes the base URL.
+        assertEquals("https://site2.cloud.example", MyConfigs.getBaseUrlHttp());
+        assertTrue(splash.isFinishing());
+        return next;
+    }
+
+    @Test
+    public void withoutUserStartLeadsToLogin() {
+        TestSupport.resetBackend();
+        assertEquals(LoginActivity.class.getName(), startAndDeclineUpdate().getComponent().getClassName());
+    }
+
+    @Test
+    public void withUserStartLeadsToMain() {
+        TestSupport.login();
+        assertEquals(MainActivity.class.getName(), startAndDeclineUpdate().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,99 @@
+package com.fennoro.bayberry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fennoro.bayberry.api.SiteApi;
+import com.fennoro.bayberry.dialog.UpdateDialog;
+import com.fennoro.bayberry.model.AppUpdateResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+
+/** Job 45 (My tab version row → update check → UpdateDialog downloads and asks to install) and the forced flag. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+
+    @Test
+    public void job45_versionRowDownloadsUpdateAndOpensInstaller() throws Exception {
+        TestSupport.login();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav_my).performClick();
+        TestSupport.settle();
+        main.findViewById(R.id.ll_my_version).performClick();
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 立即更新
+
+        UpdateDialog update = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("100%", ((TextView) update.findViewById(R.id.tv_progress_percent)).getText().toString());
+
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("com.fennoro.bayberry.fileprovider", install.getData().getAuthority());
+        try (InputStream apk = app.getContentResolver().openInputStream(install.getData())) {
+            assertTrue(apk.readAllBytes().length > 0);
+        }
+        assertFalse(update.isShowing());
+    }
+
+    @Test
+    public void forcedUpdateCannotBeDismissed() {
+        TestSupport.resetBackend();
+        AppUpdateResponse.UpdateData[] offer = new AppUpdateResponse.UpdateData[1];
+        SiteApi.checkAppUpdate(1, 21, new SiteApi.CheckAppUpdateCallback() {
+            @Override
+            public void onSuccess(AppUpdateResponse response) {
+                offer[0] = response.getData();
+            }
+
+            @Override
+            public void onFailure(String error) {
+            }
+        });
+        TestSupport.await(() -> offer[0] != null);
+        Activity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        UpdateDialog forced = new UpdateDialog(host, offer[0].getApkUrl(), offer[0].getVersionName(), offer[0].getContent(), true);
+        forced.show();
+        assertEquals("v" + offer[0].getVersionName(), ((TextView) forced.findViewById(R.id.tv_update_version)).getText().toString());
+        forced.onBackPressed();
+        assertTrue(forced.isShowing());
+        assertFalse(shadowOf(forced).isCancelableOnTouchOutside());
+
+        UpdateDialog optional = new UpdateDialog(host, offer[0].getApkUrl(), offer[0].getVersionName(), offer[0].getContent(), false);
+        optional.show();
+        optional.onBackPressed();
+        assertFalse(optional.isShowing());
+
+        // Without leave to install unknown apps, the forced dialog sends the user to that setting and stays.
+        TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, next.getAction());
+        assertTrue(forced.isShowing());
+    }
+}
