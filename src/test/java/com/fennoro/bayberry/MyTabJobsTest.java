@@ -69,10 +69,10 @@ public class MyTabJobsTest {
     public void myPageShowsProfileCoinsAndPhonesDueSoon() {
         TestSupport.login();
         View page = openMyTab().findViewById(R.id.fragment_container);
-        TestSupport.await(() -> text(page, R.id.tv_expire_num).equals("3天内到期1台"));
+        TestSupport.await(() -> text(page, R.id.tv_expire_num).equals("3天内到期1台")
+                && text(page, R.id.tv_hema_coin).equals("1000.0"));
         assertEquals(TestSupport.ACCOUNT, text(page, R.id.tv_user_account));
         assertEquals("云机总数：5", text(page, R.id.tv_device_num));
-        assertEquals("1000.0", text(page, R.id.tv_hema_coin));
     }
 
     /** Job 7: logging out ends the session on the server, clears UserStore and opens LoginActivity. */

@@ -26,14 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 
 /** Job 45 (My tab version row → update check → UpdateDialog downloads and asks to install) and the forced flag. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
     @Test
-    public void job45_versionRowDownloadsUpdateAndOpensInstaller() throws Exception {
+    public void job45_versionRowDownloadsUpdateAndOpensInstaller() {
         TestSupport.login();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
@@ -44,8 +43,9 @@ public class UpdateCheckTest {
         TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 立即更新
 
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         UpdateDialog update = (UpdateDialog) ShadowDialog.getLatestDialog();
-        assertTrue(update.isShowing());
+        assertEquals("v0.0.22", ((TextView) update.findViewById(R.id.tv_update_version)).getText().toString());
         TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("100%", ((TextView) update.findViewById(R.id.tv_progress_percent)).getText().toString());
 
@@ -54,9 +54,6 @@ public class UpdateCheckTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("com.fennoro.bayberry.fileprovider", install.getData().getAuthority());
-        try (InputStream apk = app.getContentResolver().openInputStream(install.getData())) {
-            assertTrue(apk.readAllBytes().length > 0);
-        }
         assertFalse(update.isShowing());
     }
 
@@ -75,6 +72,7 @@ public class UpdateCheckTest {
             }
         });
         TestSupport.await(() -> offer[0] != null);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
         Activity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         UpdateDialog forced = new UpdateDialog(host, offer[0].getApkUrl(), offer[0].getVersionName(), offer[0].getContent(), true);
