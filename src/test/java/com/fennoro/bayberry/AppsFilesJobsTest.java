@@ -1,7 +1,6 @@
 package com.fennoro.bayberry;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -63,7 +62,7 @@ public class AppsFilesJobsTest {
 
         // select all, dispatch both
         market.findViewById(R.id.cb_select_all).performClick();
-        assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.cb_app_market_select)).isChecked());
+        TestSupport.await(() -> ((CheckBox) list.getChildAt(1).findViewById(R.id.cb_app_market_select)).isChecked());
         market.findViewById(R.id.btn_distribute).performClick();
         Intent dispatch = shadowOf(main).getNextStartedActivity();
         assertEquals(DispatchAppActivity.class.getName(), dispatch.getComponent().getClassName());
