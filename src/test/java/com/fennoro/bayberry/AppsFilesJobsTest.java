@@ -81,15 +81,12 @@ public class AppsFilesJobsTest {
     @Test
     public void job28_filesSearchDeleteAndDispatchToAPhone() throws Exception {
         TestSupport.login();
-        System.out.println("T1 " + System.currentTimeMillis());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.nav_files).performClick();
         TestSupport.await(() -> view(main, FilesFragment.class) != null);
-        System.out.println("T2 " + System.currentTimeMillis());
         View files = view(main, FilesFragment.class);
         RecyclerView list = files.findViewById(R.id.recycler_view_files);
         TestSupport.await(() -> list.getChildCount() == 2);
-        System.out.println("T3 " + System.currentTimeMillis());
         assertEquals(List.of("autorun.js", "background.png"), fileNames(list));
 
         // search ignores case
@@ -97,11 +94,9 @@ public class AppsFilesJobsTest {
         ((EditText) files.findViewById(R.id.editText)).setText("PNG");
         files.findViewById(R.id.btn_search_action).performClick();
         TestSupport.await(() -> list.getChildCount() == 1);
-        System.out.println("T4 " + System.currentTimeMillis());
         assertEquals(List.of("background.png"), fileNames(list));
         files.findViewById(R.id.ivClear).performClick();
         TestSupport.await(() -> list.getChildCount() == 2);
-        System.out.println("T5 " + System.currentTimeMillis());
 
         // delete autorun.js
         list.getChildAt(0).findViewById(R.id.cb_select).performClick();
@@ -111,7 +106,6 @@ public class AppsFilesJobsTest {
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
-        System.out.println("T6 " + System.currentTimeMillis());
         assertEquals(List.of("background.png"), fileNames(list));
         assertEquals(1, TestSupport.backendState().getJSONArray("files").length());
 
@@ -127,18 +121,15 @@ public class AppsFilesJobsTest {
         DispatchFileActivity screen = Robolectric.buildActivity(DispatchFileActivity.class, dispatch).setup().get();
         RecyclerView groups = screen.findViewById(R.id.rv_dispatch_cloud);
         TestSupport.await(() -> groups.getChildCount() == 3
-        System.out.println("T7 " + System.currentTimeMillis());
                 && "分组一(3)".equals(((TextView) groups.getChildAt(1).findViewById(R.id.cb_select)).getText().toString()));
         groups.getChildAt(1).performClick();
         TestSupport.await(() -> groups.getChildCount() == 6);
-        System.out.println("T8 " + System.currentTimeMillis());
         String phone = ((TextView) groups.getChildAt(2).findViewById(R.id.tv_child_name)).getText().toString();
         ((CheckBox) groups.getChildAt(2).findViewById(R.id.cb_child_select)).setChecked(true);
         TextView send = screen.findViewById(R.id.btn_dispatch_confirm);
         assertEquals("已选1台云手机分发", send.getText().toString());
         send.performClick();
         TestSupport.await(screen::isFinishing);
-        System.out.println("T9 " + System.currentTimeMillis());
         assertEquals("[" + phone + "]", TestSupport.backendState().getJSONArray("files")
                 .getJSONObject(0).getJSONArray("devices").toString());
     }

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fennoro.bayberry.api.GroupApi;
 import com.fennoro.bayberry.component.SpinnerWithArrow;
@@ -32,6 +34,8 @@ import com.fennoro.bayberry.store.UserStore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /**
  * The cloud-phone tab (CloudPhoneFragment): sites, groups, layouts, search, screenshots, the
@@ -50,6 +56,20 @@ public class CloudPhoneTabTest {
     private static final String SITE_LIST = "{\"success\":true,\"code\":\"200\",\"list\":["
             + "{\"id\":1,\"region\":\"华东一站\",\"siteurl\":\"https://site1.cloud.example\"},"
             + "{\"id\":2,\"region\":\"华东二站\",\"siteurl\":\"https://site2.cloud.example\"}]}";
+
+    /**
+     * By default Robolectric's Spinner.setSelection calls the selection listener at once and the
+     * framework calls it again at the next layout; a device calls it once, at layout.
+     */
+    @BeforeClass
+    public static void spinnerSelectsAsOnADevice() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @AfterClass
+    public static void spinnerSelectionBack() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     /** MainActivity as SplashActivity / LoginActivity start it, once its first group is shown. */
     private static MainActivity startMain(int phones) {
@@ -93,8 +113,12 @@ public class CloudPhoneTabTest {
                 .findViewById(R.id.tv_item_phone_id)).getText().toString();
     }
 
-    /** A finger pulling the list down from its top. */
-    private static void pullDown(View view) {
+    /**
+     * A finger pulling the list down from its top. Robolectric does not draw, so the spinner
+     * circle's animation never reports its end to SwipeRefreshLayout; the test delivers that end,
+     * after which the layout itself calls its refresh listener (only if the pull started one).
+     */
+    private static void pullDown(SwipeRefreshLayout view) throws Exception {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -102,6 +126,10 @@ public class CloudPhoneTabTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
+        assertTrue(view.isRefreshing());
+        Field end = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+        end.setAccessible(true);
+        ((Animation.AnimationListener) end.get(view)).onAnimationEnd(null);
     }
 
     /**
@@ -109,7 +137,7 @@ public class CloudPhoneTabTest {
      * phones, and pulling the list down reloads the groups, keeping the chosen one.
      */
     @Test
-    public void job10_sitesGroupsAndPullToRefresh() {
+    public void job10_sitesGroupsAndPullToRefresh() throws Exception {
         TestSupport.login();
         MainActivity main = startMain(3);
         RecyclerView list = main.findViewById(R.id.recycler_view);
@@ -195,7 +223,6 @@ public class CloudPhoneTabTest {
         TestSupport.settle();
 
         RecyclerView list = main.findViewById(R.id.recycler_view);
-        System.out.println("DBG count " + list.getAdapter().getItemCount() + " " + rowName(list, 0) + " spinner " + ((SpinnerWithArrow) main.findViewById(R.id.swa_group)).getSelectedValue() + " search " + ((TextView) main.findViewById(R.id.tv_search_name)).getText());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("1005", rowName(list, 0));
         assertEquals("分组二(2)", ((SpinnerWithArrow) main.findViewById(R.id.swa_group)).getSelectedValue());
