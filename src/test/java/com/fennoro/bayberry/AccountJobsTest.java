@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3 and 4: log in, register, reset a password, each ending in a log-in. */
+/** The account screens: log in, register, reset a password, each ending in a log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String SITE_LIST = "{\"success\":true,\"code\":\"200\",\"list\":[]}";
@@ -92,6 +92,7 @@ public class AccountJobsTest {
         return login;
     }
 
+    /** Job 2: log in; a wrong password shows the server's message (below). */
     @Test
     public void logInWithGoodPasswordOpensMain() {
         logInOpensMain(startLogin(new Intent()), TestSupport.ACCOUNT, TestSupport.PASSWORD);
@@ -117,6 +118,7 @@ public class AccountJobsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    /** Job 3: register, then the new account logs in. */
     @Test
     public void registerThenLogInWithNewAccount() throws Exception {
         String phone = "13700000000";
@@ -129,6 +131,7 @@ public class AccountJobsTest {
         logInOpensMain(back, phone, "abc123");
     }
 
+    /** Job 4: reset a password, then it logs in. */
     @Test
     public void resetPasswordThenLogInWithIt() throws Exception {
         LoginActivity login = startLogin(new Intent());

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 16, 17 and 23: starting or stopping an app, app permission and accessibility, and the proxy,
+ * Starting or stopping an app, app permission and accessibility, and the proxy,
  * each opened from CloudPhoneFragment's command sheet for every phone of the shown group.
  */
 @RunWith(RobolectricTestRunner.class)

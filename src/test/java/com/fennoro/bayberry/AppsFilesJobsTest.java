@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 26 (app market tab) and 28 (files tab: list, search, delete, dispatch to phones). */
+/** The app market tab and the files tab: list, search, delete, dispatch. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsFilesJobsTest {
 

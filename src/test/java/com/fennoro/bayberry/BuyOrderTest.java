@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30 (buy phones on BuyActivity's "订购" tab, paying with coins) and the service dialog's choice. */
+/** Buying phones on BuyActivity's "订购" tab, paying with coins, and the service dialog's choice. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyOrderTest {
 

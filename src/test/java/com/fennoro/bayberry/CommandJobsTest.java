@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 18–22: commands sent to the selected phones from CloudPhoneFragment's command sheet (device
+ * Commands sent to the selected phones from CloudPhoneFragment's command sheet (device
  * master, switch IP, IP location, resolution, root), and the padding of the switch-IP city grid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15 (groups add, edit, delete in GroupActivity) and the group spinner's "新增分组" row. */
+/** Groups (add, edit, delete in GroupActivity) and the group spinner's "新增分组" row. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Jobs 24, 32 and 41: the trial phone (apply, then change from the command sheet), auto-renew on
+ * The trial phone (apply, then change from the command sheet), auto-renew on
  * and off from the command sheet, and transferring phones from the My tab.
  */
 @RunWith(RobolectricTestRunner.class)

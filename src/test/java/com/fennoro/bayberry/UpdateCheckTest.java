@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Job 45 (My tab version row → update check → UpdateDialog downloads and asks to install) and the forced flag. */
+/** The update check (My tab version row → update check → UpdateDialog downloads and asks to install) and the forced flag. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

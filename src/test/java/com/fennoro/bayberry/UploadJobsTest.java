@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 27 (upload apps) and 29 (upload files), both through FileUploadService. */
+/** Uploading apps and files, both through FileUploadService. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobsTest {
     private static final String DOCS = "content://com.android.externalstorage.documents/document/primary/Download/";

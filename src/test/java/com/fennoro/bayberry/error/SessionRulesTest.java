@@ -2,10 +2,12 @@ package com.fennoro.bayberry.error;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +42,7 @@ public class SessionRulesTest {
         return null;
     }
 
+    /** Job 6: a reply saying the session expired clears UserStore and opens LoginActivity. */
     @Test
     public void expiredSessionClearsTheUserAndOpensLoginAsANewTask() {
         Application app = RuntimeEnvironment.getApplication();
@@ -59,8 +62,9 @@ public class SessionRulesTest {
         assertEquals("会话已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 5: a reply saying the user is not verified opens VerifyActivity, which verifies (UserApi.verify). */
     @Test
-    public void verifyFailedOpensVerifyAndTheTryScreenShowsTheKeptMessage() {
+    public void verifyFailedOpensVerifyAndTheTryScreenShowsTheKeptMessage() throws Exception {
         TestSupport.login("13900000000", "123456"); // not real-name verified
         Robolectric.buildActivity(MainActivity.class).setup();
         CloudPhoneTryActivity tryScreen = Robolectric.buildActivity(CloudPhoneTryActivity.class).setup().get();
@@ -69,9 +73,18 @@ public class SessionRulesTest {
 
         list.getChildAt(0).findViewById(R.id.tv_apply).performClick();
 
-        TestSupport.await(() -> started(VerifyActivity.class) != null);
+        Intent[] verify = new Intent[1];
+        TestSupport.await(() -> (verify[0] = started(VerifyActivity.class)) != null);
         TestSupport.await(() -> "申请失败：请先完成实名认证".equals(ShadowToast.getTextOfLatestToast()));
         // The screen took the kept message and cleared it.
         assertNull(SessionInterceptor.getVerifyFailMessage());
+
+        VerifyActivity verifyScreen = Robolectric.buildActivity(VerifyActivity.class, verify[0]).setup().get();
+        ((EditText) verifyScreen.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) verifyScreen.findViewById(R.id.et_id_card)).setText("110101199003071234");
+        verifyScreen.findViewById(R.id.btn_submit).performClick();
+        TestSupport.await(verifyScreen::isFinishing);
+        assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestSupport.backendState().getJSONObject("accounts").getJSONObject("13900000000").getBoolean("verified"));
     }
 }
