@@ -134,7 +134,7 @@ public class BackendStub {
 
     static Map<String, Object> newCard(String acc, int groupId, int type, int days) {
         int id = ++nextId;
-        Map<String, Object> c = m("id", id, "ip", "10.0." + (id / 250 % 250) + "." + (id % 250 + 1),
+        Map<String, Object> c = m("id", id, "ip", "127.0." + (id / 250 % 250) + "." + (id % 250 + 1),
                 "port", 9000 + id % 1000, "appnum", 0, "remark", "", "urldown", 0,
                 "duetime", fmt(addDays(new Date(), days)), "screenurl", "", "isRenew", 0, "renewmode", 0,
                 "newphone", 0, "funcnewphone", 1, "funcip", 1, "ipLoc", 0, "groupid", groupId, "type", type,
@@ -697,7 +697,7 @@ public class BackendStub {
                 case "ipLoc": c.put("ipLoc", i(p, "mode", 0)); break;
                 case "ipClose": c.put("ipproxy", 0); c.put("ipbind", ""); break;
                 case "ipSwitch":
-                    if ("0".equals(p.get("ipbind"))) c.put("ip", "10.8." + RND.nextInt(250) + "." + (RND.nextInt(250) + 1));
+                    if ("0".equals(p.get("ipbind"))) c.put("ip", "127.8." + RND.nextInt(250) + "." + (RND.nextInt(250) + 1));
                     c.put("ipbind", "0".equals(p.get("ipbind")) ? "1" : "2");
                     c.put("ipcities", p.getOrDefault("cities", ""));
                     break;

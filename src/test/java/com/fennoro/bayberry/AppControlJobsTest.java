@@ -164,7 +164,7 @@ public class AppControlJobsTest {
         assertEquals("请输入服务器IP", ShadowToast.getTextOfLatestToast());
         assertFalse(proxy.isFinishing());
 
-        ((TextView) proxy.findViewById(R.id.et_server_ip)).setText("192.168.1.20");
+        ((TextView) proxy.findViewById(R.id.et_server_ip)).setText("127.0.0.1");
         ((TextView) proxy.findViewById(R.id.et_server_port)).setText("1080");
         ((TextView) proxy.findViewById(R.id.et_username)).setText("proxyuser");
         ((TextView) proxy.findViewById(R.id.et_password)).setText("proxypass");
@@ -176,7 +176,7 @@ public class AppControlJobsTest {
         for (JSONObject card : set) {
             JSONObject socks = card.getJSONObject("socks");
             assertEquals("1", socks.getString("proxyType"));
-            assertEquals("192.168.1.20", socks.getString("serverIp"));
+            assertEquals("127.0.0.1", socks.getString("serverIp"));
             assertEquals("1080", socks.getString("serverPort"));
             assertEquals("proxyuser", socks.getString("loginName"));
             assertEquals("proxypass", socks.getString("loginPwd"));
