@@ -79,6 +79,8 @@ public class CloudPhoneTabTest {
         RecyclerView list = main.findViewById(R.id.recycler_view);
         TestSupport.await(() -> list.getAdapter().getItemCount() == phones
                 && list.findViewHolderForAdapterPosition(0) != null);
+        // Lets a second load of the first group still under way land before the test goes on.
+        TestSupport.settle();
         return main;
     }
 
