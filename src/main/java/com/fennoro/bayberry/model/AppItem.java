@@ -30,10 +30,6 @@ public class AppItem {
         this.appname = appname;
     }
 
-    public String getApkname() {
-        return apkname;
-    }
-
     public void setApkname(String apkname) {
         this.apkname = apkname;
     }
@@ -44,10 +40,6 @@ public class AppItem {
 
     public void setVersionname(String versionname) {
         this.versionname = versionname;
-    }
-
-    public int getVersioncode() {
-        return versioncode;
     }
 
     public void setVersioncode(int versioncode) {
@@ -62,24 +54,12 @@ public class AppItem {
         this.packagename = packagename;
     }
 
-    public int getApkid() {
-        return apkid;
-    }
-
     public void setApkid(int apkid) {
         this.apkid = apkid;
     }
 
-    public String getUpdatetime() {
-        return updatetime;
-    }
-
     public void setUpdatetime(String updatetime) {
         this.updatetime = updatetime;
-    }
-
-    public String getMd5() {
-        return md5;
     }
 
     public void setMd5(String md5) {

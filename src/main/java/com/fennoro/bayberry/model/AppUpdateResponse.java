@@ -62,10 +62,6 @@ public class AppUpdateResponse extends CommonResponse {
             this.appName = appName;
         }
 
-        public String getApkName() {
-            return apkName;
-        }
-
         public void setApkName(String apkName) {
             this.apkName = apkName;
         }
@@ -100,10 +96,6 @@ public class AppUpdateResponse extends CommonResponse {
 
         public void setContent(String content) {
             this.content = content;
-        }
-
-        public String getUpdateTime() {
-            return updateTime;
         }
 
         public void setUpdateTime(String updateTime) {

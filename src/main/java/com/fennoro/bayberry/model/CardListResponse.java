@@ -9,10 +9,6 @@ public class CardListResponse extends CommonResponse {
     private int total;
     private List<CardInfo> list;
 
-    public int getTotal() {
-        return total;
-    }
-
     public void setTotal(int total) {
         this.total = total;
     }

@@ -13,16 +13,8 @@ public class DevSerPriceResponse extends CommonResponse {
         return prices;
     }
 
-    public void setPrices(List<PriceItem> prices) {
-        this.prices = prices;
-    }
-
     public List<VasItem> getVas() {
         return vas;
-    }
-
-    public void setVas(List<VasItem> vas) {
-        this.vas = vas;
     }
 
     /**
@@ -71,32 +63,16 @@ public class DevSerPriceResponse extends CommonResponse {
             return vas_id;
         }
 
-        public void setVas_id(int vas_id) {
-            this.vas_id = vas_id;
-        }
-
         public int getVas_days() {
             return vas_days;
-        }
-
-        public void setVas_days(int vas_days) {
-            this.vas_days = vas_days;
         }
 
         public double getVas_price() {
             return vas_price;
         }
 
-        public void setVas_price(double vas_price) {
-            this.vas_price = vas_price;
-        }
-
         public String getVas_price_type() {
             return vas_price_type;
-        }
-
-        public void setVas_price_type(String vas_price_type) {
-            this.vas_price_type = vas_price_type;
         }
     }
 }

@@ -9,10 +9,6 @@ public class DevTypeListResponse extends CommonResponse {
     private int total;
     private List<DevTypeInfo> list;
 
-    public int getTotal() {
-        return total;
-    }
-
     public void setTotal(int total) {
         this.total = total;
     }

@@ -13,16 +13,8 @@ public class DeviceOrderResponse extends CommonResponse {
         return payInfo;
     }
 
-    public void setPayInfo(String payInfo) {
-        this.payInfo = payInfo;
-    }
-
     public PayWechat getPayWechat() {
         return payWechat;
-    }
-
-    public void setPayWechat(PayWechat payWechat) {
-        this.payWechat = payWechat;
     }
 
     /**
@@ -42,56 +34,28 @@ public class DeviceOrderResponse extends CommonResponse {
             return appid;
         }
 
-        public void setAppid(String appid) {
-            this.appid = appid;
-        }
-
         public String getPartnerid() {
             return partnerid;
-        }
-
-        public void setPartnerid(String partnerid) {
-            this.partnerid = partnerid;
         }
 
         public String getPrepayid() {
             return prepayid;
         }
 
-        public void setPrepayid(String prepayid) {
-            this.prepayid = prepayid;
-        }
-
         public String getNoncestr() {
             return noncestr;
-        }
-
-        public void setNoncestr(String noncestr) {
-            this.noncestr = noncestr;
         }
 
         public String getTimestamp() {
             return timestamp;
         }
 
-        public void setTimestamp(String timestamp) {
-            this.timestamp = timestamp;
-        }
-
         public String getPackageValue() {
             return packageValue;
         }
 
-        public void setPackageValue(String packageValue) {
-            this.packageValue = packageValue;
-        }
-
         public String getSign() {
             return sign;
-        }
-
-        public void setSign(String sign) {
-            this.sign = sign;
         }
     }
 }

@@ -34,10 +34,6 @@ public class NewPhoneListResponse extends CommonResponse {
         public List<ModelInfo> getModels() {
             return models;
         }
-
-        public void setModels(List<ModelInfo> models) {
-            this.models = models;
-        }
     }
 
     /**

@@ -9,10 +9,6 @@ public class ReserveListResponse extends CommonResponse {
     private int total;
     private List<ReserveItem> list;
 
-    public int getTotal() {
-        return total;
-    }
-
     public void setTotal(int total) {
         this.total = total;
     }
@@ -49,24 +45,12 @@ public class ReserveListResponse extends CommonResponse {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public String getReserveContent() {
             return reserveContent;
         }
 
-        public void setReserveContent(String reserveContent) {
-            this.reserveContent = reserveContent;
-        }
-
         public int getReserveStatus() {
             return reserveStatus;
-        }
-
-        public void setReserveStatus(int reserveStatus) {
-            this.reserveStatus = reserveStatus;
         }
 
         public double getCoin() {
@@ -81,16 +65,8 @@ public class ReserveListResponse extends CommonResponse {
             return payMode;
         }
 
-        public void setPayMode(int payMode) {
-            this.payMode = payMode;
-        }
-
         public double getAmount() {
             return amount;
-        }
-
-        public void setAmount(double amount) {
-            this.amount = amount;
         }
     }
 }

@@ -36,10 +36,6 @@ public class ServiceResponse extends CommonResponse {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public double getPrice() {
             return price;
         }
