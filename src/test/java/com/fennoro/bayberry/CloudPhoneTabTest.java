@@ -53,10 +53,6 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPhoneTabTest {
-    private static final String SITE_LIST = "{\"success\":true,\"code\":\"200\",\"list\":["
-            + "{\"id\":1,\"region\":\"华东一站\",\"siteurl\":\"https://site1.cloud.example\"},"
-            + "{\"id\":2,\"region\":\"华东二站\",\"siteurl\":\"https://site2.cloud.example\"}]}";
-
     /**
      * By default Robolectric's Spinner.setSelection calls the selection listener at once and the
      * framework calls it again at the next layout; a device calls it once, at layout.
@@ -74,7 +70,7 @@ public class CloudPhoneTabTest {
     /** MainActivity as SplashActivity / LoginActivity start it, once its first group is shown. */
     private static MainActivity startMain(int phones) {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        start.putExtra("site_list", SITE_LIST);
+        start.putExtra("site_list", TestSupport.SITE_LIST);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         RecyclerView list = main.findViewById(R.id.recycler_view);
         TestSupport.await(() -> list.getAdapter().getItemCount() == phones

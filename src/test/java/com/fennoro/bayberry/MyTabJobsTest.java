@@ -26,14 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 /** The rows of the My tab, each reached as a user reaches it: MainActivity, then the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabJobsTest {
-    private static final String SITE_LIST = "{\"success\":true,\"code\":\"200\",\"list\":["
-            + "{\"id\":1,\"region\":\"华东一站\",\"siteurl\":\"https://site1.cloud.example\"},"
-            + "{\"id\":2,\"region\":\"华东二站\",\"siteurl\":\"https://site2.cloud.example\"}]}";
-
     /** Starts MainActivity as SplashActivity does and opens the My tab. */
     private static MainActivity openMyTab() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        start.putExtra("site_list", SITE_LIST);
+        start.putExtra("site_list", TestSupport.SITE_LIST);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         main.findViewById(R.id.nav_my).performClick();
         TestSupport.settle();

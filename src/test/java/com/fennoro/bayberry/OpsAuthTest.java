@@ -29,10 +29,6 @@ import java.text.SimpleDateFormat;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpsAuthTest {
-    private static final String SITE_LIST = "{\"success\":true,\"code\":\"200\",\"list\":["
-            + "{\"id\":1,\"region\":\"华东一站\",\"siteurl\":\"https://site1.cloud.example\"},"
-            + "{\"id\":2,\"region\":\"华东二站\",\"siteurl\":\"https://site2.cloud.example\"}]}";
-
     private static String authUntil() {
         return TestSupport.backendState().optJSONObject("accounts")
                 .optJSONObject(TestSupport.ACCOUNT).optString("authUntil");
@@ -41,7 +37,7 @@ public class OpsAuthTest {
     /** Taps the ops-authorisation row of the My tab and returns the screen it starts. */
     private static Intent tapOpsAuthRow() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        start.putExtra("site_list", SITE_LIST);
+        start.putExtra("site_list", TestSupport.SITE_LIST);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         main.findViewById(R.id.nav_my).performClick();
         TestSupport.settle();

@@ -34,14 +34,10 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneServiceJobsTest {
-    private static final String SITE_LIST = "{\"success\":true,\"code\":\"200\",\"list\":["
-            + "{\"id\":1,\"region\":\"华东一站\",\"siteurl\":\"https://site1.cloud.example\"},"
-            + "{\"id\":2,\"region\":\"华东二站\",\"siteurl\":\"https://site2.cloud.example\"}]}";
-
     /** MainActivity as SplashActivity starts it, its list of phones shown. */
     private static MainActivity main() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        start.putExtra("site_list", SITE_LIST);
+        start.putExtra("site_list", TestSupport.SITE_LIST);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         RecyclerView list = main.findViewById(R.id.recycler_view);
         TestSupport.await(() -> list.findViewHolderForAdapterPosition(0) != null);

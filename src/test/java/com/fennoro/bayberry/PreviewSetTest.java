@@ -20,10 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 44: the preview setting makes the phone list show ids in place of remarks. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewSetTest {
-    private static final String SITE_LIST = "{\"success\":true,\"code\":\"200\",\"list\":["
-            + "{\"id\":1,\"region\":\"华东一站\",\"siteurl\":\"https://site1.cloud.example\"},"
-            + "{\"id\":2,\"region\":\"华东二站\",\"siteurl\":\"https://site2.cloud.example\"}]}";
-
     @Test
     public void choosingIdShowsThePhoneIdInsteadOfItsRemark() {
         TestSupport.login();
@@ -38,7 +34,7 @@ public class PreviewSetTest {
 
         // The seed phone 1001 has the remark 主力机; searching for it lists it by its id now.
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        start.putExtra("site_list", SITE_LIST);
+        start.putExtra("site_list", TestSupport.SITE_LIST);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         TestSupport.settle();
         main.findViewById(R.id.btn_search).performClick();

@@ -32,6 +32,10 @@ public final class TestSupport {
     public static final String ACCOUNT = "13800000000";
     public static final String PASSWORD = "123456";
     public static final String SITE_URL = "https://site1.cloud.example";
+    /** The stand-in's site list, as SplashActivity hands it on in the "site_list" extra. */
+    public static final String SITE_LIST = "{\"success\":true,\"code\":\"200\",\"list\":["
+            + "{\"id\":1,\"region\":\"华东一站\",\"siteurl\":\"https://site1.cloud.example\"},"
+            + "{\"id\":2,\"region\":\"华东二站\",\"siteurl\":\"https://site2.cloud.example\"}]}";
     private static final String CONTROL = "https://cloud.service.example/stub/";
 
     private TestSupport() {
