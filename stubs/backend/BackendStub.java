@@ -103,7 +103,7 @@ public class BackendStub {
         for (int i = 0; i < 5; i++) {
             Map<String, Object> c = newCard(a, i < 3 ? 1 : 2, i < 3 ? 1 : 2, 0);
             c.put("remark", remarks[i]);
-            c.put("duetime", fmt(addDays(new Date(), dueDays[i])));
+            c.put("duetime", fmt(addDays(new Date(), dueDays[i])) + ".0");
         }
         card(a, "1003").put("urldown", 1);
         card(a, "1004").put("ipproxy", 1); card(a, "1004").put("ipbind", "1");
@@ -136,7 +136,7 @@ public class BackendStub {
         int id = ++nextId;
         Map<String, Object> c = m("id", id, "ip", "127.0." + (id / 250 % 250) + "." + (id % 250 + 1),
                 "port", 9000 + id % 1000, "appnum", 0, "remark", "", "urldown", 0,
-                "duetime", fmt(addDays(new Date(), days)), "screenurl", "", "isRenew", 0, "renewmode", 0,
+                "duetime", fmt(addDays(new Date(), days)) + ".0", "screenurl", "", "isRenew", 0, "renewmode", 0,
                 "newphone", 0, "funcnewphone", 1, "funcip", 1, "ipLoc", 0, "groupid", groupId, "type", type,
                 "iscontainer", 0, "locking", 0, "hostid", 1, "status", 2, "iptype", "动态IP", "ipproxy", 0,
                 "logcat", 0, "salename", devType(type).get("salename"), "dataflag", 0, "ipbind", "",
@@ -620,7 +620,7 @@ public class BackendStub {
                 return pay(u, p.get("paymethod"), amount, "续费云机" + list.size() + "台（" + price.get("days") + "天）", list.size(), () -> {
                     for (Map<String, Object> c : list) {
                         Date from = parse((String) c.get("duetime"));
-                        c.put("duetime", fmt(addDays(from.after(new Date()) ? from : new Date(), (int) price.get("days"))));
+                        c.put("duetime", fmt(addDays(from.after(new Date()) ? from : new Date(), (int) price.get("days"))) + ".0");
                         for (Map<String, Object> v : vas) applyVas(c, v);
                     }
                 });
@@ -641,7 +641,7 @@ public class BackendStub {
                 int mode = i(p, "autoRenewMode", 0);
                 for (Map<String, Object> c : list) {
                     c.put("renewmode", mode);
-                    c.put("isRenew", mode > 0 ? 1 : 0);
+                    c.put("isRenew", mode);
                 }
                 return ok("message", mode > 0 ? "开通成功" : "关闭成功");
             }
@@ -649,11 +649,6 @@ public class BackendStub {
                 int amount = blank(p.get("coinRechargeSelect")) ? i(p, "coinRechargeCustom", 0) : i(p, "coinRechargeSelect", 0);
                 if (amount <= 0) return fail("请输入充值金额");
                 Runnable credit = () -> u.put("hemacoin", round2(coins(u) + amount));
-                if ("3".equals(p.get("paymethod"))) {
-                    orders.add(0, order(u, "河马币充值" + amount + "个", amount, 1, 5, true));
-                    credit.run();
-                    return ok("message", "充值成功");
-                }
                 return pay(u, p.get("paymethod"), amount, "河马币充值" + amount + "个", 1, credit);
             }
             case "reserve": {

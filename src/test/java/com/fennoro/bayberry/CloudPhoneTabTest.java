@@ -192,6 +192,12 @@ public class CloudPhoneTabTest {
         RecyclerView shown = again.findViewById(R.id.recycler_view);
         TestSupport.settle();
         assertEquals(3, ((GridLayoutManager) shown.getLayoutManager()).getSpanCount());
+
+        // The list layout shows each phone's days left: 1001 is due in two days.
+        ((SpinnerWithArrow) again.findViewById(R.id.swa_grid)).setSelection(3); // 列表
+        TestSupport.settle();
+        assertEquals("剩余1天", ((TextView) shown.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_item_duetime)).getText().toString());
     }
 
     /**

@@ -195,14 +195,24 @@ public class PaymentJobsTest {
         return Robolectric.buildActivity(CoinActivity.class, intent).setup().get();
     }
 
-    /** Job 37: recharge 1000 coins, the screen's first choice being coins. */
+    /**
+     * Job 37: recharge 1000 coins, the screen's first choice being coins: they are paid with as many
+     * coins, and 2000 is past the balance and refused.
+     */
     @Test
     public void rechargeInCoins() throws Exception {
         CoinActivity activity = startCoin();
         activity.findViewById(R.id.btn_pay).performClick();
         awaitToast("河马币充值成功");
         assertTrue(activity.isFinishing());
-        assertEquals(2000.0, coins(), 0.001);
+        assertEquals(1000.0, coins(), 0.001);
+
+        CoinActivity beyond = startCoin();
+        beyond.findViewById(R.id.btn_2000).performClick();
+        beyond.findViewById(R.id.btn_pay).performClick();
+        awaitToast("河马币余额不足");
+        assertTrue(!beyond.isFinishing());
+        assertEquals(1000.0, coins(), 0.001);
     }
 
     /** CoinActivity pays through WechatPayHelper without calling init first. */

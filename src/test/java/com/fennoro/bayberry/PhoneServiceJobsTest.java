@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennoro.bayberry.component.SpinnerWithArrow;
 import com.fennoro.bayberry.dialog.CommandDialog;
+import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -151,8 +153,15 @@ public class PhoneServiceJobsTest {
         assertTrue(ShadowToast.showedToast("开通成功"));
         for (int id = 1001; id <= 1003; id++) {
             assertEquals(230, card(id).getInt("renewmode"));
-            assertEquals(1, card(id).getInt("isRenew"));
         }
+        // BuyAutoRenewFragment lists their group under the plan switched on: 续费云机和配套服务.
+        BuyActivity buy = Robolectric.buildActivity(BuyActivity.class).setup().get();
+        ((TabLayout) buy.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        TestSupport.settle();
+        ((SpinnerWithArrow) buy.findViewById(R.id.spinner_version_auto_renew)).setSelection(2);
+        RecyclerView renewed = buy.findViewById(R.id.recycler_view_groups_auto_renew);
+        TestSupport.await(() -> renewed.getChildCount() == 1);
+        assertEquals("分组一(3)", ((TextView) renewed.getChildAt(0).findViewById(R.id.cb_select)).getText().toString());
 
         AutoRenewActivity off = Robolectric.buildActivity(AutoRenewActivity.class, open).setup().get();
         off.findViewById(R.id.btn_close_auto_renew).performClick();
