@@ -8,7 +8,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennoro.bayberry.databinding.ActivityPreviewSetBinding;
+import com.fennoro.bayberry.event.RefreshCardListEvent;
 import com.fennoro.bayberry.store.UserStore;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 预览设置：云机列表显示备注还是ID（0 备注，1 ID，由 CloudPhoneAdapter 读取）
@@ -53,6 +56,7 @@ public class PreviewSetActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         UserStore.setDisplayNameType(PreviewSetActivity.this, which);
                         showNameType();
+                        EventBus.getDefault().post(new RefreshCardListEvent());
                         dialog.dismiss();
                     }
                 })

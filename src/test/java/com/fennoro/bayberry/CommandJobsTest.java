@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennoro.bayberry.command.DeviceMasterActivity;
@@ -98,12 +102,20 @@ public class CommandJobsTest {
         assertEquals(open.getStringExtra("cardIds"), master.getStringExtra("cardIds"));
 
         DeviceMasterActivity deviceMaster = Robolectric.buildActivity(DeviceMasterActivity.class, master).setup().get();
+        // 清理指定路径: the path typed in the dialog goes with the request.
+        deviceMaster.findViewById(R.id.tv_input_file_path).performClick();
+        AlertDialog pathDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((FrameLayout) pathDialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Download");
+        pathDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.await(() -> !pathDialog.isShowing());
         deviceMaster.findViewById(R.id.btn_confirm).performClick();
         TestSupport.await(deviceMaster::isFinishing);
         assertTrue(ShadowToast.showedToast("操作成功"));
         for (JSONObject card : cards(master.getStringExtra("cardIds"))) {
             assertEquals("Redmi K50", card.getString("newphoneModel"));
         }
+        JSONArray ops = TestSupport.backendState().getJSONArray("ops");
+        assertEquals("/sdcard/Download", ops.getJSONObject(ops.length() - 1).getJSONObject("params").getString("appurl"));
     }
 
     @Test

@@ -60,14 +60,15 @@ public class RecordsTest {
         assertEquals("支付方式：河马币", text(row, R.id.tv_pay_method));
     }
 
-    /** Job 35: a coin recharge is listed by OrderRecordActivity. */
+    /** Job 35: a value-added service paid with coins is listed by OrderRecordActivity, with its decimal amount. */
     @Test
-    public void orderRecordsListTheRecharge() {
+    public void orderRecordsListTheServiceOrder() {
         TestSupport.login();
         Context context = RuntimeEnvironment.getApplication();
         final boolean[] done = new boolean[1];
-        OrderApi.recharge(context, TestSupport.ACCOUNT, UserStore.getSessionKey(context), "1000", "", "3",
-                new OrderApi.RechargeCallback() {
+        // 设备大师 for one day on phone 1001: 0.5 coins.
+        OrderApi.orderService(context, TestSupport.ACCOUNT, UserStore.getSessionKey(context), "1001", "1015", "3",
+                new OrderApi.OrderServiceCallback() {
                     @Override
                     public void onSuccess(String result) {
                         done[0] = true;
@@ -83,8 +84,8 @@ public class RecordsTest {
         OrderRecordActivity records = Robolectric.buildActivity(OrderRecordActivity.class,
                 new Intent(context, OrderRecordActivity.class)).setup().get();
         View row = firstRow(records.findViewById(R.id.rv_order_list));
-        assertEquals("河马币充值1000个", text(row, R.id.tv_content));
+        assertEquals("购买设备大师1台（1天）", text(row, R.id.tv_content));
         assertEquals("支付成功", text(row, R.id.tv_status));
-        assertEquals("支付金额：1000.0元", text(row, R.id.tv_amount));
+        assertEquals("支付金额：0.5元", text(row, R.id.tv_amount));
     }
 }

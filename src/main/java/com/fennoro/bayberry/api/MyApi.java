@@ -545,9 +545,7 @@ public class MyApi {
                     item.setId(itemObj.optInt("id", 0));
                     item.setOrderno(itemObj.optString("orderno", null));
                     item.setOrdercontent(itemObj.optString("ordercontent", null));
-                    // Amounts, price, coin and cash are read as ints. A non-numeric value becomes
-                    // 0, so the field cannot be told apart from a real zero.
-                    item.setOrderamount(itemObj.optInt("orderamount", 0));
+                    item.setOrderamount(itemObj.optDouble("orderamount", 0));
                     item.setApplytime(itemObj.optString("applytime", null));
                     item.setApplysts(itemObj.optString("applysts", null));
                     item.setUserid(itemObj.optInt("userid", 0));
@@ -558,14 +556,14 @@ public class MyApi {
                     item.setPaytime(itemObj.optString("paytime", null));
                     item.setNotifytime(itemObj.optString("notifytime", null));
                     item.setIsdeal(itemObj.optInt("isdeal", 0));
-                    item.setCoin(itemObj.optInt("coin", 0));
+                    item.setCoin(itemObj.optDouble("coin", 0));
                     item.setUsername(itemObj.optString("username", null));
                     item.setContactor(itemObj.optString("contactor", null));
                     item.setCpname(itemObj.optString("cpname", null));
                     item.setApplytype(itemObj.optInt("applytype", 0));
                     item.setPhone(itemObj.optString("phone", null));
                     item.setQuantity(itemObj.optInt("quantity", 0));
-                    item.setPrice(itemObj.optInt("price", 0));
+                    item.setPrice(itemObj.optDouble("price", 0));
                     item.setApplyitem(itemObj.optString("applyitem", null));
                     item.setIsRenew(itemObj.optInt("isRenew", 0));
                     item.setInvoiceflag(itemObj.optInt("invoiceflag", 0));
@@ -580,7 +578,7 @@ public class MyApi {
                     item.setIsSyb(itemObj.optInt("isSyb", 0));
                     item.setIsbackorder(itemObj.optInt("isbackorder", 0));
                     item.setIsactivity(itemObj.optInt("isactivity", 0));
-                    item.setCash(itemObj.optInt("cash", 0));
+                    item.setCash(itemObj.optDouble("cash", 0));
                     item.setChannelId(itemObj.optInt("channelId", 0));
                     item.setDataflag(itemObj.optInt("dataflag", 0));
                     list.add(item);

@@ -107,10 +107,9 @@ public class DeviceMasterActivity extends AppCompatActivity {
 
             progressDialogHelper.show(this);
 
-            // The path is read from the input label, not from filePath, so it is whatever text
-            // that view shows. Success does not check response.isSuccess(), so any reply that
-            // reaches onSuccess counts as done.
-            ControlApi.deviceMaster(this, account, sessionKey, groupId, cardIds, selectedAppList.toString(), String.valueOf(id), String.valueOf(cleanMethod), tvInputFilePath.getText().toString(), new ControlApi.DeviceMasterCallback() {
+            // Success does not check response.isSuccess(), so any reply that reaches onSuccess
+            // counts as done.
+            ControlApi.deviceMaster(this, account, sessionKey, groupId, cardIds, selectedAppList.toString(), String.valueOf(id), String.valueOf(cleanMethod), filePath, new ControlApi.DeviceMasterCallback() {
                 @Override
                 public void onSuccess(CommonResponse response) {
                     progressDialogHelper.dismiss();
