@@ -33,25 +33,9 @@ public class LoginActivity extends AppCompatActivity {
         TextView tvRegister = findViewById(R.id.tv_register);
         TextView tvForgetPassword = findViewById(R.id.tv_forget_password);
 
-        // 注册或找回密码后回到这里时带回手机号
-        fillPhone(getIntent());
-
         btnLogin.setOnClickListener(v -> login());
         tvRegister.setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
         tvForgetPassword.setOnClickListener(v -> startActivity(new Intent(this, PasswordActivity.class)));
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        fillPhone(intent);
-    }
-
-    private void fillPhone(Intent intent) {
-        String phone = intent.getStringExtra("phone");
-        if (phone != null) {
-            etAccount.setText(phone);
-        }
     }
 
     private void login() {

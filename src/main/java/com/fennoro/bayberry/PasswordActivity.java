@@ -1,6 +1,5 @@
 package com.fennoro.bayberry;
 
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -107,11 +106,6 @@ public class PasswordActivity extends AppCompatActivity {
             public void onSuccess(CommonResponse response) {
                 binding.btnRegister.setEnabled(true);
                 Toast.makeText(PasswordActivity.this, "密码重置成功", Toast.LENGTH_SHORT).show();
-                // 回到登录页并填好手机号
-                Intent intent = new Intent(PasswordActivity.this, LoginActivity.class);
-                intent.putExtra("phone", phone);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(intent);
                 finish();
             }
 

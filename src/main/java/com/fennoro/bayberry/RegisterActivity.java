@@ -1,6 +1,5 @@
 package com.fennoro.bayberry;
 
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -114,11 +113,6 @@ public class RegisterActivity extends AppCompatActivity {
             public void onSuccess(CommonResponse response) {
                 binding.btnRegister.setEnabled(true);
                 Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
-                // 回到登录页并填好手机号
-                Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
-                intent.putExtra("phone", phone);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(intent);
                 finish();
             }
 

@@ -81,15 +81,11 @@ public class AccountJobsTest {
         return activity;
     }
 
-    /** Submits the screen and checks it goes back to LoginActivity with the phone filled in. */
-    private LoginActivity submitBackToLogin(Activity activity, String phone) {
+    /** Submits the screen, which finishes back to the login screen below it. */
+    private static void submit(Activity activity) {
         activity.findViewById(R.id.btn_register).performClick();
         TestSupport.await(activity::isFinishing);
-        Intent back = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
-        LoginActivity login = startLogin(back);
-        assertEquals(phone, ((EditText) login.findViewById(R.id.et_account)).getText().toString());
-        return login;
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Job 2: log in; a wrong password shows the server's message (below). */
@@ -126,9 +122,9 @@ public class AccountJobsTest {
         Activity register = fillCodeScreen(login, R.id.tv_register, RegisterActivity.class, phone, "abc123");
         register.findViewById(R.id.rb_search).performClick();
         register.findViewById(R.id.cb_agree).performClick();
-        LoginActivity back = submitBackToLogin(register, phone);
+        submit(register);
         assertEquals("2", TestSupport.backendState().getJSONObject("accounts").getJSONObject(phone).getString("channel"));
-        logInOpensMain(back, phone, "abc123");
+        logInOpensMain(login, phone, "abc123");
     }
 
     /** Job 4: reset a password, then it logs in. */
@@ -137,6 +133,7 @@ public class AccountJobsTest {
         LoginActivity login = startLogin(new Intent());
         Activity reset = fillCodeScreen(login, R.id.tv_forget_password, PasswordActivity.class,
                 TestSupport.ACCOUNT, "newpass1");
-        logInOpensMain(submitBackToLogin(reset, TestSupport.ACCOUNT), TestSupport.ACCOUNT, "newpass1");
+        submit(reset);
+        logInOpensMain(login, TestSupport.ACCOUNT, "newpass1");
     }
 }

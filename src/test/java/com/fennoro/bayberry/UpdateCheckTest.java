@@ -2,7 +2,6 @@ package com.fennoro.bayberry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +9,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.fennoro.bayberry.api.SiteApi;
 import com.fennoro.bayberry.dialog.UpdateDialog;
 import com.fennoro.bayberry.model.AppUpdateResponse;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,16 +26,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 
 /** The update check (My tab version row → update check → UpdateDialog downloads and asks to install) and the forced flag. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
+    /** FileProvider keeps the roots it read in a static cache, and each test has a data folder of its own. */
+    @Before
+    public void freshFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
     public void job45_versionRowDownloadsUpdateAndOpensInstaller() {
         TestSupport.login();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.nav_my).performClick();
         TestSupport.settle();
@@ -72,7 +82,6 @@ public class UpdateCheckTest {
             }
         });
         TestSupport.await(() -> offer[0] != null);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
         Activity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         UpdateDialog forced = new UpdateDialog(host, offer[0].getApkUrl(), offer[0].getVersionName(), offer[0].getContent(), true);
@@ -87,11 +96,12 @@ public class UpdateCheckTest {
         optional.onBackPressed();
         assertFalse(optional.isShowing());
 
-        // Without leave to install unknown apps, the forced dialog sends the user to that setting and stays.
-        TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, next.getAction());
+        // Both download on; the forced dialog hands the package to the installer and stays.
+        TextView forcedDetail = forced.findViewById(R.id.tv_progress_detail);
+        TextView optionalDetail = optional.findViewById(R.id.tv_progress_detail);
+        TestSupport.await(() -> "下载完成".equals(forcedDetail.getText().toString())
+                && "下载完成".equals(optionalDetail.getText().toString()));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         assertTrue(forced.isShowing());
     }
 }

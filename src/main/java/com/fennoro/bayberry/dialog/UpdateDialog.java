@@ -4,10 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -50,8 +48,6 @@ public class UpdateDialog extends Dialog {
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean downloading = false;
-    private volatile boolean closed = false;
-    private File apkFile;
 
     public UpdateDialog(Context context, String apkUrl, String versionName, String content, boolean force) {
         super(context, R.style.CustomDialog);
@@ -83,16 +79,6 @@ public class UpdateDialog extends Dialog {
         tvProgressDetail.setText("正在下载...");
         llDownloadProgress.setVisibility(View.VISIBLE);
 
-        // 下载完成后点击可再次安装，下载失败后点击可重试
-        tvProgressDetail.setOnClickListener(v -> {
-            if (downloading) return;
-            if (apkFile != null) {
-                installApk(apkFile);
-            } else {
-                startDownload();
-            }
-        });
-
         // 强制更新不能通过返回键或点击外部关闭
         setCancelable(!force);
         setCanceledOnTouchOutside(!force);
@@ -109,24 +95,13 @@ public class UpdateDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        closed = false;
-        if (!downloading && apkFile == null) {
+        if (!downloading) {
             startDownload();
         }
     }
 
-    /**
-     * 非强制更新被关闭后不再继续下载和安装
-     */
-    @Override
-    protected void onStop() {
-        super.onStop();
-        closed = true;
-    }
-
     private void startDownload() {
         downloading = true;
-        tvProgressDetail.setText("正在下载...");
         File dir = new File(getContext().getCacheDir(), APK_DIR);
         final File target = new File(dir, APK_NAME);
         new Thread(new Runnable() {
@@ -150,10 +125,6 @@ public class UpdateDialog extends Dialog {
                         byte[] buffer = new byte[8192];
                         int len;
                         while ((len = in.read(buffer)) != -1) {
-                            if (closed) {
-                                mainHandler.post(() -> downloading = false);
-                                return;
-                            }
                             out.write(buffer, 0, len);
                             done += len;
                             int percent = total > 0 ? (int) (done * 100 / total) : 0;
@@ -190,34 +161,22 @@ public class UpdateDialog extends Dialog {
     private void postFailure(String error) {
         mainHandler.post(() -> {
             downloading = false;
-            tvProgressDetail.setText("下载失败，点击重试");
+            tvProgressDetail.setText("下载失败");
             Toast.makeText(getContext(), "下载失败：" + error, Toast.LENGTH_SHORT).show();
         });
     }
 
     private void onDownloadComplete(File file) {
         downloading = false;
-        if (closed) return;
-        apkFile = file;
-        tvProgressDetail.setText("下载完成，点击安装");
+        tvProgressDetail.setText("下载完成");
         installApk(file);
     }
 
     /**
-     * 调起系统安装器；Android 8.0 起需先允许本应用安装未知来源应用
+     * 调起系统安装器
      */
     private void installApk(File file) {
         Context context = getContext();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                && !context.getPackageManager().canRequestPackageInstalls()) {
-            Toast.makeText(context, "请允许安装未知来源应用后再点击安装", Toast.LENGTH_SHORT).show();
-            Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
-                    Uri.parse("package:" + context.getPackageName()));
-            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(settingsIntent);
-            return;
-        }
-
         Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

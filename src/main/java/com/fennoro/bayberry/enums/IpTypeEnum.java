@@ -17,10 +17,6 @@ public enum IpTypeEnum {
         this.desc = desc;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getDesc() {
         return desc;
     }

@@ -22,10 +22,6 @@ public enum ReserveStatusEnum {
         return code;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     /**
      * 根据状态码获取描述；未知状态码返回 "未知"
      */

@@ -30,32 +30,16 @@ public class AppUpdateResponse extends CommonResponse {
         private String updateTime;
         private String apkUrl;
 
-        public int getId() {
-            return id;
-        }
-
         public void setId(int id) {
             this.id = id;
-        }
-
-        public int getType() {
-            return type;
         }
 
         public void setType(int type) {
             this.type = type;
         }
 
-        public String getPackageName() {
-            return packageName;
-        }
-
         public void setPackageName(String packageName) {
             this.packageName = packageName;
-        }
-
-        public String getAppName() {
-            return appName;
         }
 
         public void setAppName(String appName) {

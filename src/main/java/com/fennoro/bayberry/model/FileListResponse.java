@@ -11,8 +11,4 @@ public class FileListResponse extends CommonResponse {
     public List<FileInfo> getList() {
         return list;
     }
-
-    public void setList(List<FileInfo> list) {
-        this.list = list;
-    }
 }

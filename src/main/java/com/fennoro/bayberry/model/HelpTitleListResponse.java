@@ -9,10 +9,6 @@ public class HelpTitleListResponse extends CommonResponse {
     private int count;
     private List<HelpTitleItem> titles;
 
-    public int getCount() {
-        return count;
-    }
-
     public void setCount(int count) {
         this.count = count;
     }

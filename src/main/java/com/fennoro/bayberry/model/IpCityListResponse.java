@@ -12,10 +12,6 @@ public class IpCityListResponse extends CommonResponse {
         return list;
     }
 
-    public void setList(List<IpCityInfo> list) {
-        this.list = list;
-    }
-
     /**
      * IP城市
      */

@@ -12,10 +12,6 @@ public class NewPhoneListResponse extends CommonResponse {
         return list;
     }
 
-    public void setList(List<BrandInfo> list) {
-        this.list = list;
-    }
-
     /**
      * 品牌
      */
@@ -25,10 +21,6 @@ public class NewPhoneListResponse extends CommonResponse {
 
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public List<ModelInfo> getModels() {
@@ -47,16 +39,8 @@ public class NewPhoneListResponse extends CommonResponse {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

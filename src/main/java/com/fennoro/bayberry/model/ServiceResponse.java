@@ -12,10 +12,6 @@ public class ServiceResponse extends CommonResponse {
         return list;
     }
 
-    public void setList(List<ServiceItem> list) {
-        this.list = list;
-    }
-
     /**
      * 配套服务
      */
@@ -28,20 +24,12 @@ public class ServiceResponse extends CommonResponse {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
 
         public double getPrice() {
             return price;
-        }
-
-        public void setPrice(double price) {
-            this.price = price;
         }
     }
 }

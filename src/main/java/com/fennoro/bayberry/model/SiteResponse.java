@@ -11,8 +11,4 @@ public class SiteResponse extends CommonResponse {
     public List<SiteInfo> getList() {
         return list;
     }
-
-    public void setList(List<SiteInfo> list) {
-        this.list = list;
-    }
 }
