@@ -265,8 +265,13 @@ public class AppUploadActivity extends AppCompatActivity {
             // version and is still queued.
             if (pkgInfo != null) {
                 ApplicationInfo appInfo = pkgInfo.applicationInfo;
+                appInfo.sourceDir = filePath;
+                appInfo.publicSourceDir = filePath;
                 appName = appInfo.loadLabel(pm).toString();
                 versionName = pkgInfo.versionName;
+            }
+            if (!"file".equalsIgnoreCase(uri.getScheme())) { // 解析完成后删除缓存副本
+                new File(filePath).delete();
             }
 
             if (hasSpecialChars(appName)) { // 验证应用名
