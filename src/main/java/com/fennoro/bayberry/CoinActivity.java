@@ -314,9 +314,12 @@ public class CoinActivity extends AppCompatActivity implements View.OnClickListe
         
         // 如果是自定义金额，则传递rech参数，amount传空
         if (isCustomAmount) {
-            // This reads the live field text, not savedCustomAmount. For example, typing "1500"
-            // sends amount "" and rech "1500".
+            // This reads the live field text, falling back to savedCustomAmount when the field is
+            // empty. For example, typing "1500" sends amount "" and rech "1500".
             rech = etCustomAmount.getText().toString();
+            if (rech.trim().isEmpty()) {
+                rech = savedCustomAmount;
+            }
             amount = "";
         }
 
