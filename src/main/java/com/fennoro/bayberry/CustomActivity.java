@@ -215,9 +215,14 @@ public class CustomActivity extends AppCompatActivity {
         // "_data" is the media column holding a file path for the given content Uri.
         String[] projection = { "_data" };
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        String path = null;
         int columnIndex = cursor.getColumnIndex(projection[0]);
-        String path = cursor.getString(columnIndex);
+        if (cursor.moveToFirst() && columnIndex != -1) {
+            path = cursor.getString(columnIndex);
+        }
         cursor.close();
         return path;
     }
