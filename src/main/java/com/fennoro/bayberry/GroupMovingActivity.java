@@ -49,8 +49,8 @@ public class GroupMovingActivity extends AppCompatActivity {
     private String deviceIds;
     private int sourceGroupId;
     /**
-     * Sent as 1 or 0. It resets to 0 only when the activity is created, so an unchecked box
-     * reopened later in the same screen still reflects the last toggle.
+     * Sent as 1 or 0. It is taken from the checkbox each time the dialog is shown, so it matches
+     * the visible box.
      */
     private int isKeepData = 0;
 
@@ -113,8 +113,9 @@ public class GroupMovingActivity extends AppCompatActivity {
         AppCompatButton btnConfirm = dialogView.findViewById(R.id.btn_confirm);
         ImageView ivClose = dialogView.findViewById(R.id.iv_close);
 
-        // The listener only fires on changes, so isKeepData keeps its previous value if the dialog
-        // is reopened and the box is left untouched.
+        // The listener only fires on changes, so isKeepData is first taken from the box's initial
+        // state.
+        isKeepData = cbAppProtect.isChecked() ? 1 : 0;
         cbAppProtect.setOnCheckedChangeListener((buttonView, isChecked) -> isKeepData = isChecked ? 1 : 0);
 
         // Not cancelable, so back or an outside tap cannot dismiss it; only the close icon or the
