@@ -102,6 +102,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (currentFragment != null) {
             transaction.hide(currentFragment);
             Log.d("MainActivity", "switchFragment: hide current fragment");
+        } else {
+            for (int i = 0; i < 5; i++) {
+                Fragment restored = manager.findFragmentByTag(getFragmentTag(i));
+                if (restored != null && restored != newFragment) {
+                    transaction.hide(restored);
+                }
+            }
         }
 
         if (newFragment.isAdded()) {
