@@ -33,6 +33,7 @@ import com.fennoro.bayberry.util.payment.weixin.wechatpay.WechatPayHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -198,9 +199,9 @@ public class RenewPayActivity extends AppCompatActivity {
         // Both the plan price and the per-device service price are multiplied by the device count.
         // Example: unit 30, services 5, 3 devices gives 30*3 + 5*3 = 105.
         double total = this.unitPrice * selectedCount + calculateServicePrice() * selectedCount;
-        // The cast truncates toward zero, so 104.9 shows as 104; the amount shown is not what is
-        // sent, since the order carries only IDs.
-        tvTotalPrice.setText(String.valueOf((int)total));
+        // The total is shown with two decimals, so 104.9 shows as 104.90; the amount shown is not
+        // what is sent, since the order carries only IDs.
+        tvTotalPrice.setText(String.format(Locale.US, "%.2f", total));
     }
 
     private void setupServiceSelectListener() {
@@ -277,7 +278,7 @@ public class RenewPayActivity extends AppCompatActivity {
         for (String type : selectedTypes) {
             // 在cachedVasList中匹配对应的vas_price_type
             for (DevSerPriceResponse.VasItem vas : cachedVasList) {
-                if (vas.getVas_price_type().equals(type.trim()) && vas.getVas_days() == days) {
+                if (type.trim().equals(vas.getVas_price_type()) && vas.getVas_days() == days) {
                     price += vas.getVas_price();
                     serviceIdSet.add(String.valueOf(vas.getVas_id()));
                 }
