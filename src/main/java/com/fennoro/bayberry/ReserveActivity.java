@@ -271,6 +271,7 @@ public class ReserveActivity extends AppCompatActivity {
             // current duration: after the duration changes, only services priced for the new day
             // count are kept, and those are the IDs submitted at payment.
             serviceIdSet.clear();
+            if (cachedVasList == null) return servicesPrice;
             // The label is joined with ", " but split on ","; the trim() below removes the
             // leftover space, so both forms match vas_price_type.
             String[] priceTypes = serviceText.split(",");
