@@ -51,6 +51,7 @@ public class ServiceBuyActivity extends AppCompatActivity {
     
     private ServiceGroupAdapter adapter;
     private List<ServiceGroupAdapter.GroupItem> groupList;
+    private List<ServiceGroupAdapter.GroupItem> pendingGroups = new ArrayList<>(); // 加载中的分组
     private String serviceName; // 传入的服务名称
     private int loadedGroupCount = 0;
     private int totalGroupCount = 0;
@@ -300,10 +301,10 @@ public class ServiceBuyActivity extends AppCompatActivity {
      * 解析分组列表数据
      */
     private void parseGroupList(List<GroupInfo> groups, int currentRequestId) {
-        // This runs at the start of every accepted load. Clearing here lets a reload replace the
-        // earlier groups instead of adding to them. The counters are reset so that
-        // finalizeGroupLoading waits for this round's replies only.
-        groupList.clear();
+        // This runs at the start of every accepted load. The groups are collected in a fresh
+        // pending list, which replaces the shown groups only once every reply has arrived. The
+        // counters are reset so that finalizeGroupLoading waits for this round's replies only.
+        pendingGroups = new ArrayList<>();
         loadedGroupCount = 0;
         totalGroupCount = groups.size();
         
@@ -314,7 +315,7 @@ public class ServiceBuyActivity extends AppCompatActivity {
         
         for (GroupInfo group : groups) {
             ServiceGroupAdapter.GroupItem groupItem = new ServiceGroupAdapter.GroupItem(group.getName());
-            groupList.add(groupItem);
+            pendingGroups.add(groupItem);
             
             // 加载每个分组下的云机列表
             loadCardListForGroup(group.getGroupId(), groupItem, currentRequestId);
@@ -398,8 +399,12 @@ public class ServiceBuyActivity extends AppCompatActivity {
         // The UI is rebuilt once, only after every group of this round has replied. With 3 groups,
         // the first two replies do nothing and the third one triggers the update.
         if (loadedGroupCount == totalGroupCount) {
+            final List<ServiceGroupAdapter.GroupItem> loadedGroups = pendingGroups;
             // 所有分组数据加载完成，更新UI
             runOnUiThread(() -> {
+                if (currentRequestId != requestId) return;
+                groupList.clear();
+                groupList.addAll(loadedGroups);
                 Log.d(TAG, "groupList："+groupList.size());
 
                 // 在分组名称后附加云机数量
