@@ -1,5 +1,6 @@
 package com.fennoro.bayberry.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,6 +92,9 @@ public class TryDeviceAdapter extends RecyclerView.Adapter<TryDeviceAdapter.View
         if(info.getEnginetype()==changeTryTypeId){
             holder.tvApply.setEnabled(false);
             holder.tvApply.setTextColor(holder.tvApply.getResources().getColor(R.color.bayberry_grey));
+        } else {
+            holder.tvApply.setEnabled(true);
+            holder.tvApply.setTextColor(holder.applyColors);
         }
     }
 
@@ -109,6 +113,7 @@ public class TryDeviceAdapter extends RecyclerView.Adapter<TryDeviceAdapter.View
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvName, tvPrice, tvPriceUnit, tvConfig, tvApply;
+        ColorStateList applyColors;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -116,6 +121,7 @@ public class TryDeviceAdapter extends RecyclerView.Adapter<TryDeviceAdapter.View
             tvPrice = itemView.findViewById(R.id.tv_price);
             tvConfig = itemView.findViewById(R.id.tv_device_config);
             tvApply = itemView.findViewById(R.id.tv_apply);
+            applyColors = tvApply.getTextColors();
             tvPriceUnit = itemView.findViewById(R.id.tv_price_unit);
         }
     }
