@@ -131,12 +131,15 @@ public class FileApi {
      */
     private static void postFileListSuccess(GetFileListCallback callback, String jsonResponse) {
         // Unlike the other callbacks, this one runs on the worker thread after a Looper is
-        // prepared for it. UI code inside it is not on the main thread. Looper.loop() then keeps
-        // this thread running after the callback returns.
-        android.os.Looper.prepare();
+        // prepared for it. UI code inside it is not on the main thread. Looper.loop() then runs
+        // messages already queued by the callback and lets the thread end.
+        if (android.os.Looper.myLooper() == null) {
+            android.os.Looper.prepare();
+        }
         if (callback != null) {
             callback.onSuccess(jsonResponse);
         }
+        android.os.Looper.myLooper().quitSafely();
         android.os.Looper.loop();
     }
     
@@ -145,11 +148,14 @@ public class FileApi {
      */
     private static void postFileListFailure(GetFileListCallback callback, String error) {
         // Like the success path, this failure callback runs on the worker thread with a prepared
-        // Looper, and loop() keeps the thread alive afterwards.
-        android.os.Looper.prepare();
+        // Looper, and loop() runs messages already queued by the callback before the thread ends.
+        if (android.os.Looper.myLooper() == null) {
+            android.os.Looper.prepare();
+        }
         if (callback != null) {
             callback.onFailure(error);
         }
+        android.os.Looper.myLooper().quitSafely();
         android.os.Looper.loop();
     }
     
