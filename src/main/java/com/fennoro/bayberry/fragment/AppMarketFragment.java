@@ -270,6 +270,9 @@ public class AppMarketFragment extends Fragment implements SelectableFragment {
         AppApi.appDelete(getContext(), account, sessionKey, appIds, unInstall, new AppApi.AppDeleteCallback() {
             @Override
             public void onSuccess(CommonResponse data) {
+                if (getContext() == null) {
+                    return;
+                }
                 android.widget.Toast.makeText(getContext(), "\u5220\u9664\u6210\u529f", android.widget.Toast.LENGTH_SHORT).show();
                 // 重新加载列表以获取最新数据
                 loadAppList();
@@ -277,6 +280,9 @@ public class AppMarketFragment extends Fragment implements SelectableFragment {
             
             @Override
             public void onFailure(String error) {
+                if (getContext() == null) {
+                    return;
+                }
                 android.widget.Toast.makeText(getContext(), "\u5220\u9664\u5931\u8d25\uff1a" + error, android.widget.Toast.LENGTH_SHORT).show();
             }
         });
@@ -317,6 +323,9 @@ public class AppMarketFragment extends Fragment implements SelectableFragment {
             
             @Override
             public void onFailure(String error) {
+                if (getContext() == null) {
+                    return;
+                }
                 android.widget.Toast.makeText(getContext(), "\u83b7\u53d6\u5e94\u7528\u5217\u8868\u5931\u8d25\uff1a" + error, android.widget.Toast.LENGTH_SHORT).show();
             }
         });
@@ -364,6 +373,9 @@ public class AppMarketFragment extends Fragment implements SelectableFragment {
             
             @Override
             public void onFailure(String error) {
+                if (getContext() == null) {
+                    return;
+                }
                 android.widget.Toast.makeText(getContext(), "\u641c\u7d22\u5e94\u7528\u5931\u8d25\uff1a" + error, android.widget.Toast.LENGTH_SHORT).show();
             }
         });
