@@ -407,6 +407,9 @@ public class BuyAutoRenewFragment extends Fragment {
             // 加载该分组下的云机列表
             loadCardListForGroup(groupInfo.getGroupId(), groupItem);
         }
+        if (totalGroupCount == 0) {
+            checkAllGroupsLoaded();
+        }
     }
 
     private void loadCardListForGroup(int groupId, AutoRenewGroupAdapter.GroupItem groupItem) {
