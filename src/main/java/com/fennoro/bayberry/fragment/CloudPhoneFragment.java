@@ -800,6 +800,9 @@ public class CloudPhoneFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(String errorMessage) {
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "获取站点列表失败", Toast.LENGTH_SHORT).show();
             }
         });
@@ -956,6 +959,7 @@ public class CloudPhoneFragment extends Fragment implements View.OnClickListener
                 SiteInfo selectInfo = siteInfoList.get(defaultIndex);
                 // Loads data once for the preselected site. The listener is attached only
                 // afterwards, and it sets the base URL before reloading.
+                MyConfigs.setBaseUrlHttp(selectInfo.getSiteurl());
                 afterSite();
 
                 spSite.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1024,9 +1028,8 @@ public class CloudPhoneFragment extends Fragment implements View.OnClickListener
             case 1:
                 intent.setClass(getContext(), GroupMovingActivity.class);
                 intent.putExtra("phoneIds", getCardIds());
-                // This dereferences the selected group without a null check, so it needs a real
-                // group selected.
-                intent.putExtra("groupId", getSelectedGroupInfo().getGroupId());
+                // Like the other commands, this passes -1 when no real group is selected.
+                intent.putExtra("groupId", getSelectedGroupId());
                 startActivity(intent);
                 break;
             case 2:
@@ -1588,6 +1591,9 @@ public class CloudPhoneFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(String errorMessage) {
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "搜索失败：" + errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
