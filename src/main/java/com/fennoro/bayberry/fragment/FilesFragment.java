@@ -418,6 +418,9 @@ public class FilesFragment extends Fragment {
         FileApi.deleteFile(getContext(), account, sessionKey, fileIds, new FileApi.DeleteFileCallback() {
             @Override
             public void onSuccess(CommonResponse response) {
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
                 // 重新加载文件列表
                 loadFileList();
@@ -425,6 +428,9 @@ public class FilesFragment extends Fragment {
 
             @Override
             public void onFailure(String error) {
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "删除失败: " + error, Toast.LENGTH_SHORT).show();
             }
         });
