@@ -217,6 +217,7 @@ public class MyAppsFragment extends Fragment implements SelectableFragment {
         AppApi.appDelete(getContext(), account, sessionKey, commaSeparated, unInstall, new AppApi.AppDeleteCallback() {
             @Override
             public void onSuccess(CommonResponse response) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
                 // 删除成功后重新加载应用列表
                 loadMyAppsList();
@@ -224,6 +225,7 @@ public class MyAppsFragment extends Fragment implements SelectableFragment {
             
             @Override
             public void onFailure(String error) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "删除失败：" + error, Toast.LENGTH_SHORT).show();
             }
         });
@@ -267,6 +269,7 @@ public class MyAppsFragment extends Fragment implements SelectableFragment {
             
             @Override
             public void onFailure(String error) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "获取应用列表失败：" + error, Toast.LENGTH_SHORT).show();
             }
         });
@@ -316,6 +319,7 @@ public class MyAppsFragment extends Fragment implements SelectableFragment {
             
             @Override
             public void onFailure(String error) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "搜索应用失败：" + error, Toast.LENGTH_SHORT).show();
             }
         });
