@@ -1,5 +1,6 @@
 package com.fennoro.bayberry.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -194,7 +195,9 @@ public class MyFragment extends Fragment {
             @Override
             public void onFailure(String error) {
                 // 使用非阻塞的 Toast 提示，不中断用户操作
-                Toast.makeText(getContext(), "获取用户信息失败：" + error, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "获取用户信息失败：" + error, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -251,6 +254,9 @@ public class MyFragment extends Fragment {
         MyApi.authorizeCheck(getContext(), account, sessionKey, new MyApi.AuthorizeCheckCallback() {
             @Override
             public void onSuccess(String authorizeTime) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent;
                 // A null or empty authorizeTime means no authorization is in place. Any other
                 // value opens the in-progress screen and passes the time through unchanged under
@@ -268,7 +274,9 @@ public class MyFragment extends Fragment {
 
             @Override
             public void onFailure(String error) {
-                Toast.makeText(getContext(), "查询授权状态失败：" + error, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "查询授权状态失败：" + error, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -306,18 +314,19 @@ public class MyFragment extends Fragment {
 
         // Local user data is cleared only after the server confirms the logout. On failure the
         // account and session stay stored and the user remains on this page.
+        final Context appContext = getContext().getApplicationContext();
         UserApi.logout(getContext(), account, sessionKey, new UserApi.LogoutCallback() {
             @Override
             public void onSuccess(CommonResponse response) {
                 // 清除本地保存的用户信息
-                UserStore.clearUserInfo(getContext());
+                UserStore.clearUserInfo(appContext);
 
                 // 跳转到登录页面
-                Intent intent = new Intent(getActivity(), LoginActivity.class);
+                Intent intent = new Intent(appContext, LoginActivity.class);
                 // NEW_TASK | CLEAR_TASK removes every activity in the task, so Back from the login
                 // screen cannot return to a logged-in page.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
+                appContext.startActivity(intent);
 
                 // 关闭当前Activity
                 if (getActivity() != null) {
@@ -327,7 +336,9 @@ public class MyFragment extends Fragment {
 
             @Override
             public void onFailure(String error) {
-                Toast.makeText(getContext(), "退出失败：" + error, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "退出失败：" + error, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
