@@ -255,6 +255,9 @@ public class BuyRenewFragment extends Fragment {
             // 为每个分组加载卡片列表
             loadCardListForGroup(group.getGroupId(), groupItem);
         }
+        if (totalGroupCount == 0) {
+            adapter.refreshData();
+        }
     }
 
     /**
