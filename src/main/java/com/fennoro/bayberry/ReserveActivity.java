@@ -33,6 +33,7 @@ import com.fennoro.bayberry.view.NoInterceptRecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -250,11 +251,11 @@ public class ReserveActivity extends AppCompatActivity {
      */
     private void updateTotalPrice() {
         double servicePrice = calculateServicePrice();
-        // Total is (package price + summed service price) × quantity, truncated to an int for
-        // display. For example, (30.0 + 5.5) × 2 = 71.0 shows "71", and because quantity starts at
-        // 0 the total reads "0" until the increase button is pressed.
+        // Total is (package price + summed service price) × quantity, shown with two decimals.
+        // For example, (30.0 + 5.5) × 2 = 71.0 shows "71.00", and because quantity starts at 0 the
+        // total reads "0.00" until the increase button is pressed.
         double totalPrice = (selectedPrice + servicePrice) * quantity;
-        tvTotalPrice.setText(String.valueOf((int) totalPrice));
+        tvTotalPrice.setText(String.format(Locale.US, "%.2f", totalPrice));
     }
     
     private double calculateServicePrice() {
@@ -279,7 +280,7 @@ public class ReserveActivity extends AppCompatActivity {
                 for(DevSerPriceResponse.VasItem vasItem: cachedVasList){
                     // A service matches only if both its type and its day count match the selected
                     // package. The same type name may appear once for each duration.
-                    if( vasItem.getVas_price_type().equals(type.trim()) && vasItem.getVas_days() == priceAdapter.getSelectedDays()){
+                    if( type.trim().equals(vasItem.getVas_price_type()) && vasItem.getVas_days() == priceAdapter.getSelectedDays()){
                         servicesPrice += vasItem.getVas_price();
                         serviceIdSet.add(vasItem.getVas_id());
                     }
@@ -499,7 +500,7 @@ public class ReserveActivity extends AppCompatActivity {
             for (DevSerPriceResponse.VasItem vasItem : cachedVasList) {
                 // Break after the first match, so each selected type adds at most one vas_id for
                 // the current duration.
-                if (vasItem.getVas_price_type().equals(selectedType.trim()) && vasItem.getVas_days() == selectedDays) {
+                if (selectedType.trim().equals(vasItem.getVas_price_type()) && vasItem.getVas_days() == selectedDays) {
                     if (result.length() > 0) {
                         result.append(", ");
                     }

@@ -34,16 +34,20 @@ public class BuyOrderTest {
         return Integer.parseInt(((TextView) buy.findViewById(id)).getText().toString());
     }
 
+    private static double total(BuyActivity buy) {
+        return Double.parseDouble(((TextView) buy.findViewById(R.id.tv_total_price)).getText().toString());
+    }
+
     @Test
     public void job30_buyTwoPhonesWithCoins() throws Exception {
         BuyActivity buy = openBuyTab();
         JSONObject before = TestSupport.backendState();
         RecyclerView plans = buy.findViewById(R.id.recycler_view_duration);
-        int planPrice = Integer.parseInt(((TextView) plans.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+        double planPrice = Double.parseDouble(((TextView) plans.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
 
         buy.findViewById(R.id.btn_increase).performClick();
         assertEquals(2, text(buy, R.id.tv_quantity));
-        assertEquals(2 * planPrice, text(buy, R.id.tv_total_price));
+        assertEquals(2 * planPrice, total(buy), 0.001);
         assertEquals("河马币", ((TextView) buy.findViewById(R.id.tv_payment_name)).getText().toString());
 
         buy.findViewById(R.id.btn_pay).performClick();
@@ -64,20 +68,20 @@ public class BuyOrderTest {
         plans.scrollToPosition(2);
         TestSupport.await(() -> plans.findViewHolderForAdapterPosition(2) != null);
         plans.findViewHolderForAdapterPosition(2).itemView.performClick();
-        int planOnly = text(buy, R.id.tv_total_price);
+        double planOnly = total(buy);
 
         buy.findViewById(R.id.ll_select_service).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((CheckBox) dialog.findViewById(R.id.cb_sev_ip)).setChecked(true);
         ((RadioButton) dialog.findViewById(R.id.rb_video)).setChecked(true);
         ((CheckBox) dialog.findViewById(R.id.cb_sev_device_master)).setChecked(true);
-        int ipPrice = shownPrice(dialog, R.id.tv_package_price);
-        int masterPrice = shownPrice(dialog, R.id.tv_package_price3);
+        double ipPrice = shownPrice(dialog, R.id.tv_package_price);
+        double masterPrice = shownPrice(dialog, R.id.tv_package_price3);
         dialog.findViewById(R.id.tv_confirm).performClick();
 
         assertEquals("IP代理大流量视频业务, 设备大师",
                 ((TextView) buy.findViewById(R.id.tv_selected_service)).getText().toString());
-        assertEquals(planOnly + ipPrice + masterPrice, text(buy, R.id.tv_total_price));
+        assertEquals(planOnly + ipPrice + masterPrice, total(buy), 0.001);
 
         // Opened again, the dialog shows the same choice.
         buy.findViewById(R.id.ll_select_service).performClick();
@@ -89,8 +93,8 @@ public class BuyOrderTest {
     }
 
     /** "¥12/30天" → 12 */
-    private static int shownPrice(Dialog dialog, int id) {
+    private static double shownPrice(Dialog dialog, int id) {
         String text = ((TextView) dialog.findViewById(id)).getText().toString();
-        return (int) Double.parseDouble(text.substring(1, text.indexOf('/')));
+        return Double.parseDouble(text.substring(1, text.indexOf('/')));
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennoro.bayberry.R;
 
 import java.util.List;
+import java.util.Locale;
 
 public class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.ViewHolder> {
 
@@ -46,8 +47,8 @@ public class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.ViewHolder> 
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         PriceInfo priceInfo = priceList.get(position);
         holder.tvDuration.setText(priceInfo.getDuration());
-        // Casting to int drops the fraction, so 19.9 displays as 19.
-        holder.tvPrice.setText(String.valueOf((int)priceInfo.getPriceValue()));
+        // Shown with two decimals, so 19.9 displays as 19.90.
+        holder.tvPrice.setText(String.format(Locale.US, "%.2f", priceInfo.getPriceValue()));
         
         // 设置选中状态
         if (selectedPosition == position) {

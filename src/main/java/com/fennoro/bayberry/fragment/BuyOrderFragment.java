@@ -37,6 +37,7 @@ import com.fennoro.bayberry.view.NoInterceptRecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -291,7 +292,7 @@ public class BuyOrderFragment extends Fragment {
     private void updateTotalPrice() {
         double servicePrice = calculateServicePrice();
         double totalPrice = (selectedPrice + servicePrice) * quantity;
-        tvTotalPrice.setText(String.valueOf((int) totalPrice));
+        tvTotalPrice.setText(String.format(Locale.US, "%.2f", totalPrice));
     }
 
     /**
@@ -308,7 +309,7 @@ public class BuyOrderFragment extends Fragment {
             String[] priceTypes = serviceText.split(",");
             for (String type : priceTypes) {
                 for (DevSerPriceResponse.VasItem vasItem : cachedVasList) {
-                    if (vasItem.getVas_price_type().equals(type.trim()) && vasItem.getVas_days() == days) {
+                    if (type.trim().equals(vasItem.getVas_price_type()) && vasItem.getVas_days() == days) {
                         servicesPrice += vasItem.getVas_price();
                         serviceIdSet.add(vasItem.getVas_id());
                         break;
