@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -309,6 +310,11 @@ public class CloudPhoneTabTest {
         assertEquals(2, groups.getAdapter().getItemCount());
         View second = groups.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("分组二", ((TextView) second.findViewById(R.id.tv_group_name)).getText().toString());
+        // 保留数据 is ticked, the dialog closed, then opened again and confirmed as shown: unticked.
+        second.findViewById(R.id.btn_group_moving).performClick();
+        AlertDialog closed = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((CheckBox) closed.findViewById(R.id.cb_app_protect)).setChecked(true);
+        closed.findViewById(R.id.iv_close).performClick();
         second.findViewById(R.id.btn_group_moving).performClick();
 
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -317,6 +323,7 @@ public class CloudPhoneTabTest {
         assertTrue(ShadowToast.showedToast("移动成功"));
         for (int id = 1001; id <= 1003; id++) {
             assertEquals(2, card(id).getInt("groupid"));
+            assertTrue(card(id).optBoolean("dataCleared"));
         }
         // The tab hears of the move: its group, still chosen, is empty now.
         SpinnerWithArrow groupSpinner = main.findViewById(R.id.swa_group);

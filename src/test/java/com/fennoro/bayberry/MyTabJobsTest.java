@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennoro.bayberry.model.UserInfo;
@@ -22,18 +23,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The rows of the My tab, each reached as a user reaches it: MainActivity, then the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabJobsTest {
     /** Starts MainActivity as SplashActivity does and opens the My tab. */
     private static MainActivity openMyTab() {
+        return openMyTabIn().get();
+    }
+
+    private static ActivityController<MainActivity> openMyTabIn() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         start.putExtra("site_list", TestSupport.SITE_LIST);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        main.findViewById(R.id.nav_my).performClick();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, start).setup();
+        controller.get().findViewById(R.id.nav_my).performClick();
         TestSupport.settle();
-        return main;
+        return controller;
+    }
+
+    /** Recreated (say, turned) while the My tab shows, MainActivity shows the cloud-phone tab alone. */
+    @Test
+    public void recreatedMainShowsOneTab() {
+        TestSupport.login();
+        FragmentManager fragments = openMyTabIn().recreate().get().getSupportFragmentManager();
+        TestSupport.settle();
+        assertFalse(fragments.findFragmentByTag("CloudPhoneFragment").isHidden());
+        assertTrue(fragments.findFragmentByTag("MyFragment").isHidden());
     }
 
     /** Taps a row of the My tab and returns the screen it starts. */
@@ -84,6 +100,18 @@ public class MyTabJobsTest {
         assertNull(UserStore.getUserInfo(main));
         assertTrue(main.isFinishing());
         assertFalse(TestSupport.backendState().getJSONObject("sessions").has(user.sessionkey));
+    }
+
+    /** Left before the server answers, logging out still clears the user and opens LoginActivity. */
+    @Test
+    public void logoutFinishesAfterTheScreenIsLeft() {
+        TestSupport.login();
+        ActivityController<MainActivity> main = openMyTabIn();
+        main.get().findViewById(R.id.ll_logout).performClick();
+        main.pause().stop().destroy();
+        TestSupport.await(() -> UserStore.getUserInfo(RuntimeEnvironment.getApplication()) == null);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     /** Job 42: the help row lists the help titles; tapping one opens its page in HelpDocActivity. */

@@ -8,6 +8,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -97,6 +100,17 @@ public class PaymentJobsTest {
         assertEquals(OrderRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals(998.0, coins(), 0.001);
+    }
+
+    /** The total keeps its cents: the 1-day plan (2) with 设备大师 (0.5) is 2.50. */
+    @Test
+    public void renewTotalKeepsCents() {
+        RenewPayActivity activity = startRenew();
+        activity.findViewById(R.id.ll_select_service).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.cb_sev_device_master)).setChecked(true);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("2.50", ((TextView) activity.findViewById(R.id.tv_total_price)).getText().toString());
     }
 
     @Test
@@ -213,6 +227,21 @@ public class PaymentJobsTest {
         awaitToast("河马币余额不足");
         assertTrue(!beyond.isFinishing());
         assertEquals(1000.0, coins(), 0.001);
+    }
+
+    /** A custom amount stays chosen when its field is opened again and left empty. */
+    @Test
+    public void customAmountStaysWhenItsFieldIsLeftEmpty() {
+        CoinActivity activity = startCoin();
+        EditText field = activity.findViewById(R.id.et_custom_amount);
+        activity.findViewById(R.id.btn_custom).performClick();
+        field.setText("500");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        activity.findViewById(R.id.btn_custom).performClick();
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("500元", ((TextView) activity.findViewById(R.id.btn_custom)).getText().toString());
+        activity.findViewById(R.id.btn_pay).performClick();
+        awaitToast("河马币充值成功");
     }
 
     /** CoinActivity pays through WechatPayHelper without calling init first. */
