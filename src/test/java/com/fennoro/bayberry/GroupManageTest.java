@@ -57,8 +57,9 @@ public class GroupManageTest {
         TestSupport.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SpinnerWithArrow groups = main.findViewById(R.id.swa_group);
-        TestSupport.await(() -> groups.getSpinner().getAdapter() != null
-                && groups.getSpinner().getAdapter().getCount() > 1);
+        // The placeholder rows come first; the loaded groups end with 新增分组.
+        TestSupport.await(() -> groups.getSpinner().getAdapter() != null && "新增分组".equals(
+                groups.getSpinner().getAdapter().getItem(groups.getSpinner().getAdapter().getCount() - 1)));
         SpinnerAdapter adapter = groups.getSpinner().getAdapter();
         int last = adapter.getCount() - 1;
 
