@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennoro.bayberry.api.OrderApi;
+import com.fennoro.bayberry.constants.UniConstants;
 import com.fennoro.bayberry.dialog.PaymentDialog;
 import com.fennoro.bayberry.store.UserStore;
 
@@ -41,7 +42,7 @@ public class CoinActivity extends AppCompatActivity implements View.OnClickListe
      * These codes drive the icon in handlePaymentType and the branch in handlePaymentResult, and
      * are sent as payWay.
      */
-    private int selectedPaymentType = 3; // 1=alipay, 2=wechat, 3=hema
+    private int selectedPaymentType = UniConstants.PAYMENT_HEMACOIN; // 1=alipay, 2=wechat, 3=hema
     /**
      * This is the amount shown and sent before the user touches any amount button.
      */
@@ -265,15 +266,15 @@ public class CoinActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void handlePaymentType() {
         switch (selectedPaymentType) {
-            case 1: // 支付宝
+            case UniConstants.PAYMENT_ALIPAY: // 支付宝
                 ivCoinIcon.setImageResource(R.drawable.coin_zhifubao);
                 tvCoinText.setText("支付宝");
                 break;
-            case 2: // 微信
+            case UniConstants.PAYMENT_WECHAT: // 微信
                 ivCoinIcon.setImageResource(R.drawable.coin_weixin);
                 tvCoinText.setText("微信");
                 break;
-            case 3: // 河马币
+            case UniConstants.PAYMENT_HEMACOIN: // 河马币
                 ivCoinIcon.setImageResource(R.drawable.coin_hema);
                 tvCoinText.setText("河马币");
                 break;
@@ -364,7 +365,7 @@ public class CoinActivity extends AppCompatActivity implements View.OnClickListe
         // The type is read when the response arrives, so it is whatever is selected at that
         // moment.
         switch (selectedPaymentType) {
-            case 1: // 支付宝
+            case UniConstants.PAYMENT_ALIPAY: // 支付宝
                 String alipayUrl = jsonObject.optString("payInfo", "");
                 if (!alipayUrl.isEmpty()) {
                     com.fennoro.bayberry.util.payment.alipay.AlipayHelper.pay(this, alipayUrl, new com.fennoro.bayberry.util.payment.alipay.AlipayHelper.AlipayCallback() {
@@ -389,7 +390,7 @@ public class CoinActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
                 
-            case 2: // 微信
+            case UniConstants.PAYMENT_WECHAT: // 微信
                 org.json.JSONObject wechatObj = jsonObject.optJSONObject("payWechat");
                 if (wechatObj != null) {
                     // 构建WechatPayHelper需要的params Map
@@ -429,7 +430,7 @@ public class CoinActivity extends AppCompatActivity implements View.OnClickListe
                 
             // No external payment step is taken here. A successful response is treated as a
             // completed recharge and closes the screen.
-            case 3: // 河马币
+            case UniConstants.PAYMENT_HEMACOIN: // 河马币
                 // 河马币支付成功后直接返回成功
                 Toast.makeText(CoinActivity.this, "河马币充值成功", Toast.LENGTH_SHORT).show();
                 finish();

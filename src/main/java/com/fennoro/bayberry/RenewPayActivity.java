@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.fennoro.bayberry.adapter.PriceAdapter;
 import com.fennoro.bayberry.api.OrderApi;
 import com.fennoro.bayberry.api.UserApi;
+import com.fennoro.bayberry.constants.UniConstants;
 import com.fennoro.bayberry.dialog.PaymentDialog;
 import com.fennoro.bayberry.dialog.ServiceSelectDialog;
 import com.fennoro.bayberry.event.RefreshGroupEvent;
@@ -64,7 +65,7 @@ public class RenewPayActivity extends AppCompatActivity {
      * 3 is the hema coin payment type, which is the initial choice used by
      * updatePaymentMethodDisplay and handlePayment.
      */
-    private int selectedPaymentType = 3; // 默认河马币
+    private int selectedPaymentType = UniConstants.PAYMENT_HEMACOIN; // 默认河马币
     private String selectedVersion;
     private int selectedCount;
     private List<String> selectedIds;
@@ -365,17 +366,17 @@ public class RenewPayActivity extends AppCompatActivity {
      */
     private void updatePaymentMethodDisplay(int paymentType) {
         switch (paymentType) {
-            case 1: // 支付宝
+            case UniConstants.PAYMENT_ALIPAY: // 支付宝
                 ivPaymentIcon.setImageResource(R.drawable.coin_zhifubao);
                 tvPaymentName.setText("支付宝");
                 break;
-            case 2: // 微信
+            case UniConstants.PAYMENT_WECHAT: // 微信
                 ivPaymentIcon.setImageResource(R.drawable.coin_weixin);
                 tvPaymentName.setText("微信");
                 break;
             // Selecting coin payment also fetches the balance; on failure the plain name is
             // restored so no stale count is shown.
-            case 3: // 河马币
+            case UniConstants.PAYMENT_HEMACOIN: // 河马币
                 ivPaymentIcon.setImageResource(R.drawable.coin_hema);
                 tvPaymentName.setText("河马币");
                 // 获取河马币余额
@@ -444,15 +445,15 @@ public class RenewPayActivity extends AppCompatActivity {
         // Payment type codes: 1 Alipay, 2 WeChat, 3 hema coin. Any other value does nothing after
         // the order succeeds.
         switch (selectedPaymentType) {
-            case 1:
+            case UniConstants.PAYMENT_ALIPAY:
                 handleAlipay(responseObj);
                 break;
-            case 2:
+            case UniConstants.PAYMENT_WECHAT:
                 handleWechatPay(responseObj);
                 break;
             // Coin payment is settled by the order call itself, so no third-party SDK step follows
             // and the server message is shown directly.
-            case 3:
+            case UniConstants.PAYMENT_HEMACOIN:
                 Toast.makeText(RenewPayActivity.this, responseObj.getMessage(), Toast.LENGTH_SHORT).show();
                 EventBus.getDefault().post(new RefreshGroupEvent());
                 if (responseObj.isSuccess()) {

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.fennoro.bayberry.adapter.BuyTagAdapter;
 import com.fennoro.bayberry.adapter.PriceAdapter;
 import com.fennoro.bayberry.api.OrderApi;
+import com.fennoro.bayberry.constants.UniConstants;
 import com.fennoro.bayberry.dialog.PaymentDialog;
 import com.fennoro.bayberry.dialog.ServiceSelectDialog;
 import com.fennoro.bayberry.event.RefreshGroupEvent;
@@ -81,7 +82,7 @@ public class ReserveActivity extends AppCompatActivity {
     /**
      * 1 is Alipay, 2 is WeChat, 3 is 河马币.
      */
-    private int selectedPaymentType = 3;  // 默认河马币支付
+    private int selectedPaymentType = UniConstants.PAYMENT_HEMACOIN;  // 默认河马币支付
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -543,15 +544,15 @@ public class ReserveActivity extends AppCompatActivity {
         // Payment types: 1 is Alipay, 2 is WeChat, 3 is 河马币, which is the default set in the
         // field. Any other value leaves the previous icon and name unchanged.
         switch (paymentType) {
-            case 1:
+            case UniConstants.PAYMENT_ALIPAY:
                 ivPaymentIcon.setImageResource(R.drawable.coin_zhifubao);
                 tvPaymentName.setText("支付宝");
                 break;
-            case 2:
+            case UniConstants.PAYMENT_WECHAT:
                 ivPaymentIcon.setImageResource(R.drawable.coin_weixin);
                 tvPaymentName.setText("微信");
                 break;
-            case 3:
+            case UniConstants.PAYMENT_HEMACOIN:
                 ivPaymentIcon.setImageResource(R.drawable.coin_hema);
                 tvPaymentName.setText("河马币");
                 break;
@@ -628,13 +629,13 @@ public class ReserveActivity extends AppCompatActivity {
         // finish after their SDK reports success. Type 3 needs no external step, so it finishes
         // here straight away.
         switch (selectedPaymentType) {
-            case 1:
+            case UniConstants.PAYMENT_ALIPAY:
                 handleAlipay(response);
                 break;
-            case 2:
+            case UniConstants.PAYMENT_WECHAT:
                 handleWechatPay(response);
                 break;
-            case 3:
+            case UniConstants.PAYMENT_HEMACOIN:
                 Toast.makeText(this, "预定成功", Toast.LENGTH_SHORT).show();
                 // RefreshGroupEvent is posted before finish() on every success path, so
                 // subscribers can refresh their lists for the new reservation.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.fennoro.bayberry.adapter.PriceAdapter;
 import com.fennoro.bayberry.api.OrderApi;
+import com.fennoro.bayberry.constants.UniConstants;
 import com.fennoro.bayberry.dialog.IpTypeDialog;
 import com.fennoro.bayberry.dialog.PaymentDialog;
 import com.fennoro.bayberry.event.RefreshGroupEvent;
@@ -46,7 +47,7 @@ public class ServicePaymentActivity extends AppCompatActivity {
      * Payment type codes: 1 Alipay, 2 WeChat, 3 河马币. The default 3 is what is sent if the user
      * never opens the payment dialog.
      */
-    private int selectedPaymentType = 3;
+    private int selectedPaymentType = UniConstants.PAYMENT_HEMACOIN;
     private static final String TAG = "ServicePaymentActivity";
     private TextView tvTotalPrice;
 
@@ -319,15 +320,15 @@ public class ServicePaymentActivity extends AppCompatActivity {
     private void updatePaymentMethodDisplay(int paymentType) {
         // 根据选择的支付方式更新视图
         switch (paymentType) {
-            case 1: // 支付宝
+            case UniConstants.PAYMENT_ALIPAY: // 支付宝
                 ivPaymentIcon.setImageResource(R.drawable.coin_zhifubao); // 设置支付宝图标
                 tvPaymentName.setText("支付宝");
                 break;
-            case 2: // 微信支付
+            case UniConstants.PAYMENT_WECHAT: // 微信支付
                 ivPaymentIcon.setImageResource(R.drawable.coin_weixin); // 设置微信图标
                 tvPaymentName.setText("微信");
                 break;
-            case 3: // 河马币
+            case UniConstants.PAYMENT_HEMACOIN: // 河马币
                 ivPaymentIcon.setImageResource(R.drawable.coin_hema); // 设置河马币图标
                 tvPaymentName.setText("河马币");
                 break;
@@ -341,15 +342,15 @@ public class ServicePaymentActivity extends AppCompatActivity {
     private void handlePayment(DeviceOrderResponse response) {
         // 根据不同支付方式处理
         switch (selectedPaymentType) {
-            case 1: // 支付宝
+            case UniConstants.PAYMENT_ALIPAY: // 支付宝
                 // 处理支付宝支付
                 handleAlipay(response);
                 break;
-            case 2: // 微信
+            case UniConstants.PAYMENT_WECHAT: // 微信
                 // 处理微信支付
                 handleWechatPay(response);
                 break;
-            case 3: // 河马币
+            case UniConstants.PAYMENT_HEMACOIN: // 河马币
                 // 显示返回消息，刷新数据并关闭页面
                 Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
                 // RefreshGroupEvent lets other screens reload their device data after a purchase.

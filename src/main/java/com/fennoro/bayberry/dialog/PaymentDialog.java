@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fennoro.bayberry.R;
+import com.fennoro.bayberry.constants.UniConstants;
 import com.fennoro.bayberry.store.UserStore;
 
 /**
@@ -77,13 +78,13 @@ public class PaymentDialog extends Dialog implements View.OnClickListener {
         int paymentType = 0;
         switch (v.getId()) {
             case R.id.ll_alipay:
-                paymentType = 1;
+                paymentType = UniConstants.PAYMENT_ALIPAY;
                 break;
             case R.id.ll_wechat:
-                paymentType = 2;
+                paymentType = UniConstants.PAYMENT_WECHAT;
                 break;
             case R.id.ll_hemacoin:
-                paymentType = 3;
+                paymentType = UniConstants.PAYMENT_HEMACOIN;
                 break;
         }
 

@@ -22,6 +22,7 @@ import com.fennoro.bayberry.R;
 import com.fennoro.bayberry.adapter.BuyTagAdapter;
 import com.fennoro.bayberry.adapter.PriceAdapter;
 import com.fennoro.bayberry.api.OrderApi;
+import com.fennoro.bayberry.constants.UniConstants;
 import com.fennoro.bayberry.dialog.PaymentDialog;
 import com.fennoro.bayberry.dialog.ServiceSelectDialog;
 import com.fennoro.bayberry.event.RefreshGroupEvent;
@@ -73,7 +74,7 @@ public class BuyOrderFragment extends Fragment {
 
     private int quantity = 1;  // 当前数量
     private List<Integer> serviceIdSet = new ArrayList<Integer>(); // 已选增值服务的 vas_id
-    private int selectedPaymentType = 3;  // 1-支付宝，2-微信，3-河马币（默认）
+    private int selectedPaymentType = UniConstants.PAYMENT_HEMACOIN;  // 1-支付宝，2-微信，3-河马币（默认）
 
     @Nullable
     @Override
@@ -419,15 +420,15 @@ public class BuyOrderFragment extends Fragment {
 
     private void updatePaymentMethodDisplay(int paymentType) {
         switch (paymentType) {
-            case 1:
+            case UniConstants.PAYMENT_ALIPAY:
                 ivPaymentIcon.setImageResource(R.drawable.coin_zhifubao);
                 tvPaymentName.setText("支付宝");
                 break;
-            case 2:
+            case UniConstants.PAYMENT_WECHAT:
                 ivPaymentIcon.setImageResource(R.drawable.coin_weixin);
                 tvPaymentName.setText("微信");
                 break;
-            case 3:
+            case UniConstants.PAYMENT_HEMACOIN:
                 ivPaymentIcon.setImageResource(R.drawable.coin_hema);
                 tvPaymentName.setText("河马币");
                 break;
@@ -489,13 +490,13 @@ public class BuyOrderFragment extends Fragment {
 
     private void handlePayment(DeviceOrderResponse response) {
         switch (selectedPaymentType) {
-            case 1:
+            case UniConstants.PAYMENT_ALIPAY:
                 handleAlipay(response);
                 break;
-            case 2:
+            case UniConstants.PAYMENT_WECHAT:
                 handleWechatPay(response);
                 break;
-            case 3:
+            case UniConstants.PAYMENT_HEMACOIN:
                 // 河马币由服务器在下单时扣除
                 onPaySuccess("购买成功");
                 break;
