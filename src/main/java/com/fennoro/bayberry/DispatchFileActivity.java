@@ -19,6 +19,7 @@ import com.fennoro.bayberry.adapter.GroupSpaceItemDecoration;
 import com.fennoro.bayberry.api.AppApi;
 import com.fennoro.bayberry.api.DeviceApi;
 import com.fennoro.bayberry.api.FileApi;
+import com.fennoro.bayberry.constants.UniConstants;
 import com.fennoro.bayberry.model.CardInfo;
 import com.fennoro.bayberry.model.CardListResponse;
 import com.fennoro.bayberry.model.CommonResponse;
@@ -55,7 +56,7 @@ public class DispatchFileActivity extends AppCompatActivity {
      * 1 sends by group id, 2 sends by device id; any other value makes the confirm button do
      * nothing after validation.
      */
-    private int dispatchType = 1;
+    private int dispatchType = UniConstants.DISTRIBUTION_APP;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class DispatchFileActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         selectedIdsStr = intent.getStringExtra("fileIds");
-        dispatchType = intent.getIntExtra("dispatchType", 1);
+        dispatchType = intent.getIntExtra("dispatchType", UniConstants.DISTRIBUTION_APP);
 
         ivBack = findViewById(R.id.iv_dispatch_back);
         rvDispatchCloud = findViewById(R.id.rv_dispatch_cloud);
@@ -92,9 +93,9 @@ public class DispatchFileActivity extends AppCompatActivity {
 
             // Both id strings are always built, but only the one matching the dispatch type is
             // used.
-            if (dispatchType == 1) {
+            if (dispatchType == UniConstants.DISTRIBUTION_APP) {
                 dispatchApp(account, sessionKey, groupIds);
-            } else if (dispatchType == 2) {
+            } else if (dispatchType == UniConstants.DISTRIBUTION_FILE) {
                 dispatchFile(account, sessionKey, cardIds);
             }
         });

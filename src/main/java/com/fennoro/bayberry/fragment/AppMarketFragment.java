@@ -17,6 +17,7 @@ import com.fennoro.bayberry.DispatchAppActivity;
 import com.fennoro.bayberry.R;
 import com.fennoro.bayberry.adapter.AppMarketAdapter;
 import com.fennoro.bayberry.api.AppApi;
+import com.fennoro.bayberry.constants.UniConstants;
 import com.fennoro.bayberry.model.AppItem;
 import com.fennoro.bayberry.model.CommonResponse;
 import com.fennoro.bayberry.store.UserStore;
@@ -111,7 +112,7 @@ public class AppMarketFragment extends Fragment implements SelectableFragment {
                 intent.putExtra("fileIds", fileIdsBuilder.toString());
                 // The dispatch page reads fileIds and dispatchType. Here the type is 1, which the
                 // existing comment marks as an app.
-                intent.putExtra("dispatchType", 1); // 1 表示应用
+                intent.putExtra("dispatchType", UniConstants.DISTRIBUTION_APP); // 1 表示应用
                 startActivity(intent);
             }
         });

@@ -31,6 +31,7 @@ import com.fennoro.bayberry.FileUploadActivity;
 import com.fennoro.bayberry.R;
 import com.fennoro.bayberry.adapter.FileAdapter;
 import com.fennoro.bayberry.api.FileApi;
+import com.fennoro.bayberry.constants.UniConstants;
 import com.fennoro.bayberry.event.RefreshFileListEvent;
 import com.fennoro.bayberry.event.UploadStatusEvent;
 import com.fennoro.bayberry.model.CommonResponse;
@@ -114,7 +115,7 @@ public class FilesFragment extends Fragment {
             
             Intent intent = new Intent(getActivity(), DispatchFileActivity.class);
             intent.putExtra("fileIds", fileIds);
-            intent.putExtra("dispatchType", 2); // 2表示文件分发
+            intent.putExtra("dispatchType", UniConstants.DISTRIBUTION_FILE); // 2表示文件分发
             startActivity(intent);
         });
         

@@ -21,6 +21,7 @@ import com.fennoro.bayberry.DispatchAppActivity;
 import com.fennoro.bayberry.R;
 import com.fennoro.bayberry.adapter.MyAppsAdapter;
 import com.fennoro.bayberry.api.AppApi;
+import com.fennoro.bayberry.constants.UniConstants;
 import com.fennoro.bayberry.event.RefreshAppListEvent;
 import com.fennoro.bayberry.model.AppItem;
 import com.fennoro.bayberry.model.AppListResponse;
@@ -82,7 +83,7 @@ public class MyAppsFragment extends Fragment implements SelectableFragment {
 
                 Intent intent = new Intent(getActivity(), DispatchAppActivity.class);
                 intent.putExtra("fileIds", stringBuilder.toString());
-                intent.putExtra("dispatchType", 1); // 1表示应用分发
+                intent.putExtra("dispatchType", UniConstants.DISTRIBUTION_APP); // 1表示应用分发
                 startActivity(intent);
             }
         });
