@@ -266,25 +266,25 @@ public class FileUploadDialog extends Dialog {
         int fileType;
         switch (selected) {
             case "图片":
-                fileType = 2;
+                fileType = UniConstants.FILE_TYPE_IMAGE;
                 break;
             case "脚本":
-                fileType = 1;
+                fileType = UniConstants.FILE_TYPE_SCRIPT;
                 break;
             case "视频":
-                fileType = 5;
+                fileType = UniConstants.FILE_TYPE_VIDEO;
                 break;
             case "账号":
-                fileType = 4;
+                fileType = UniConstants.FILE_TYPE_ACCOUNT;
                 break;
             case "配置文件":
-                fileType = 3;
+                fileType = UniConstants.FILE_TYPE_CONFIG;
                 break;
             case "其他":
-                fileType = 6;
+                fileType = UniConstants.FILE_TYPE_OTHER;
                 break;
             default:
-                fileType = 6;
+                fileType = UniConstants.FILE_TYPE_OTHER;
                 break;
         }
         return fileType;
