@@ -90,6 +90,8 @@ public class SplashActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Once the user has left the splash screen, the countdown stops here.
+                if (isFinishing() || isDestroyed()) return;
                 countdown--;
                 // With a start of 3, the text shows 3, then 2, 1 and 0 at one-second steps, and
                 // askUpdate fires only once, at 0.
@@ -165,6 +167,8 @@ public class SplashActivity extends AppCompatActivity {
                                     // 检查用户之前是否登录过，如果登录过，直接进入主页，否则进入登录页
                                     isLogin();
                                 })
+                                // Back or a touch outside the prompt is taken as 稍后再说.
+                                .setOnCancelListener(dialog -> isLogin())
                                 .show();
                     } else {
                         // 已是最新版本

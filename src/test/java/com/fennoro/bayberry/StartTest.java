@@ -2,6 +2,7 @@ package com.fennoro.bayberry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Job 1: the start, from the launcher intent, counting down, sites, update offer, then on. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,30 @@ public class StartTest {
         assertEquals("https://site2.cloud.example", MyConfigs.getBaseUrlHttp());
         assertTrue(splash.isFinishing());
         return next;
+    }
+
+    /** The optional update offer dismissed with the back key goes on as 稍后再说 does. */
+    @Test
+    public void offerCancelledGoesOn() {
+        TestSupport.resetBackend();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Left during the countdown, the splash screen neither offers the update nor starts the next screen. */
+    @Test
+    public void leftDuringCountdownStartsNothing() {
+        TestSupport.resetBackend();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        TestSupport.settle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
