@@ -161,9 +161,7 @@ public class AppsFilesJobsTest {
     }
 
     private static View view(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        return null;
+        Fragment f = TestSupport.fragment(main.getSupportFragmentManager(), type);
+        return f != null ? f.getView() : null;
     }
 }

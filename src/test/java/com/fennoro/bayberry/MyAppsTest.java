@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 25: my apps list, search, delete and dispatch to groups (MyAppsFragment, DispatchAppActivity). */
@@ -85,14 +86,34 @@ public class MyAppsTest {
         }
     }
 
+    /** Recreated (say, turned) with the apps tab open, the tab's search still reaches the list it shows. */
+    @Test
+    public void searchAfterRecreationFiltersTheShownList() {
+        TestSupport.login();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.nav_apps).performClick();
+        TestSupport.await(() -> fragment(controller.get(), MyAppsFragment.class) != null);
+        MainActivity main = controller.recreate().get();
+        main.findViewById(R.id.nav_apps).performClick();
+        TestSupport.await(() -> fragment(main, MyAppsFragment.class) != null
+                && fragment(main, MyAppsFragment.class).getView() != null);
+        RecyclerView list = fragment(main, MyAppsFragment.class).getView().findViewById(R.id.recycler_view_my_market);
+        TestSupport.await(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 1);
+        int all = list.getAdapter().getItemCount();
+
+        View apps = fragment(main, AppsFragment.class).getView();
+        String name = name(list.getChildAt(0));
+        ((EditText) apps.findViewById(R.id.editText)).setText(name);
+        apps.findViewById(R.id.btn_search_action).performClick();
+        TestSupport.await(() -> list.getAdapter().getItemCount() < all);
+        assertTrue(name(list.getChildAt(0)).contains(name));
+    }
+
     private static String name(View row) {
         return ((TextView) row.findViewById(R.id.tv_my_apps_name)).getText().toString();
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
+        return TestSupport.fragment(main.getSupportFragmentManager(), type);
     }
 }

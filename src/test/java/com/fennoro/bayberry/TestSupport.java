@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.fennoro.bayberry.api.UserApi;
 import com.fennoro.bayberry.config.MyConfigs;
 import com.fennoro.bayberry.model.UserInfo;
@@ -93,6 +96,16 @@ public final class TestSupport {
             if (System.currentTimeMillis() > end) fail("condition not met in time");
             sleep(20);
         }
+    }
+
+    /** The first fragment of the type in the manager or in a fragment's own child manager below it. */
+    public static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
     }
 
     /** Lets background calls started now finish and runs what they posted to the main looper. */

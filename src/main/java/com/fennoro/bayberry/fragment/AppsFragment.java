@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -180,7 +179,7 @@ public class AppsFragment extends Fragment {
     private void setupViewPager() {
         // The adapter constructor also fills myAppsFragment and appMarketFragment. So
         // performSearch can only reach the tabs after this runs.
-        AppsPagerAdapter adapter = new AppsPagerAdapter(getActivity());
+        AppsPagerAdapter adapter = new AppsPagerAdapter(this);
         viewPager.setAdapter(adapter);
     }
 
@@ -306,6 +305,11 @@ public class AppsFragment extends Fragment {
     private void performSearch(String query) {
         // 根据当前ViewPager2选中的Fragment调用相应的search方法
         int currentPosition = viewPager.getCurrentItem();
+        // After a recreation the pager restores its saved pages instead of calling createFragment,
+        // so the fields are pointed at the page it shows (tagged "f" + position).
+        Fragment page = getChildFragmentManager().findFragmentByTag("f" + currentPosition);
+        if (page instanceof MyAppsFragment) myAppsFragment = (MyAppsFragment) page;
+        if (page instanceof AppMarketFragment) appMarketFragment = (AppMarketFragment) page;
         
         // Positions follow the adapter: 0 is my apps, 1 is the market. A tab not yet created
         // leaves its field null, and then the search is skipped.
@@ -331,8 +335,8 @@ public class AppsFragment extends Fragment {
          * Builds both child fragments once per adapter and keeps them in the outer fields so
          * performSearch can call into them. createFragment returns these same instances.
          */
-        public AppsPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
-            super(fragmentActivity);
+        public AppsPagerAdapter(@NonNull Fragment fragment) {
+            super(fragment);
             // 创建Fragment实例
             myAppsFragment = new MyAppsFragment();
             appMarketFragment = new AppMarketFragment();
