@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,12 +16,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennoro.bayberry.api.AppApi;
 import com.fennoro.bayberry.component.SpinnerWithArrow;
 import com.fennoro.bayberry.dialog.FileUploadDialog;
 import com.fennoro.bayberry.fragment.AppsFragment;
 import com.fennoro.bayberry.fragment.FilesFragment;
 import com.fennoro.bayberry.fragment.MyAppsFragment;
+import com.fennoro.bayberry.model.CommonResponse;
+import com.fennoro.bayberry.model.FileUploadItem;
 import com.fennoro.bayberry.services.FileUploadService;
+import com.fennoro.bayberry.store.UserStore;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,7 +40,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Uploading apps and files, both through FileUploadService. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +136,83 @@ public class UploadJobsTest {
         assertEquals("/sdcard/Scripts/", stored.getString("saveurl"));
         TestSupport.await(() -> shadowOf(service).isStoppedBySelf());
         assertEquals(R.drawable.scyy, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** AppApi.appUpload sends every path of a comma-separated list, not only the last. */
+    @Test
+    public void appUploadSendsEachListedPath() throws Exception {
+        TestSupport.login();
+        Application app = RuntimeEnvironment.getApplication();
+        int before = TestSupport.backendState().getJSONArray("apps").length();
+        for (String name : new String[] {"One.apk", "Two.apk"}) {
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.parse(DOCS + name),
+                    () -> new ByteArrayInputStream(name.getBytes(StandardCharsets.UTF_8)));
+        }
+        boolean[] done = new boolean[1];
+        AppApi.appUpload(app, TestSupport.ACCOUNT, UserStore.getSessionKey(app), DOCS + "One.apk," + DOCS + "Two.apk",
+                new HashMap<>(), new AppApi.AppUploadCallback() {
+                    @Override
+                    public void onSuccess(CommonResponse response) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+                        throw new AssertionError(errorMsg);
+                    }
+                });
+        TestSupport.await(() -> done[0]);
+        JSONArray apps = TestSupport.backendState().getJSONArray("apps");
+        assertEquals(before + 2, apps.length());
+        Set<String> sent = new HashSet<>();
+        for (int i = before; i < apps.length(); i++) sent.add(apps.getJSONObject(i).getString("apkname"));
+        assertEquals(new HashSet<>(Arrays.asList("One.apk", "Two.apk")), sent);
+    }
+
+    /**
+     * A cancel leaves an idle service stopped; a cancel during an upload drops only the waiting
+     * tasks, so tasks queued after it are still uploaded.
+     */
+    @Test
+    public void tasksQueuedAfterACancelAreUploaded() throws Exception {
+        TestSupport.login();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent cancel = new Intent(app, FileUploadService.class).setAction(FileUploadService.ACTION_CANCEL_ALL);
+        FileUploadService idle = Robolectric.buildService(FileUploadService.class, cancel).create().get();
+        idle.onStartCommand(cancel, 0, 1);
+        assertTrue(shadowOf(idle).isStoppedBySelf());
+
+        CountDownLatch release = new CountDownLatch(1);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.parse(DOCS + "slow.js"), () -> new InputStream() {
+            @Override
+            public int read() throws IOException {
+                try {
+                    release.await(30, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                return -1;
+            }
+        });
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.parse(DOCS + "next.js"),
+                () -> new ByteArrayInputStream("console.log(2)".getBytes(StandardCharsets.UTF_8)));
+        FileUploadService service = Robolectric.buildService(FileUploadService.class, enqueue(app, "slow.js")).create().get();
+        service.onStartCommand(enqueue(app, "slow.js"), 0, 1);
+        TestSupport.await(() -> FileUploadService.getLiveStatus("slow.js") == 1);
+        service.onStartCommand(cancel, 0, 2);
+        service.onStartCommand(enqueue(app, "next.js"), 0, 3);
+        release.countDown();
+        TestSupport.await(() -> !FileUploadService.hasAnyLiveTask());
+        assertEquals("next.js", last(TestSupport.backendState().getJSONArray("files")).getString("cfgfilename"));
+    }
+
+    private static Intent enqueue(Application app, String name) {
+        FileUploadItem item = new FileUploadItem(name, 0);
+        item.setFilePath(DOCS + name);
+        item.setFileType(1);
+        item.setPath("/sdcard/Scripts/");
+        return new Intent(app, FileUploadService.class).setAction(FileUploadService.ACTION_ENQUEUE)
+                .putExtra(FileUploadService.EXTRA_JSON_UPLOAD_ITEMS, new Gson().toJson(Collections.singletonList(item)));
     }
 
     /** Answers the document picker the screen started with one document served by the resolver. */

@@ -208,7 +208,8 @@ public class AppApi {
                     String[] uriArray = filePaths.split(",");
                     for (int i = 0; i < uriArray.length; i++) {
                         String uri = uriArray[i].trim();
-                        fileParams.put("files", uri);
+                        // One key per file, so a later path does not replace an earlier one.
+                        fileParams.put(i == 0 ? "files" : "files" + i, uri);
                     }
                     
                     // 使用HttpRequest上传文件

@@ -243,7 +243,10 @@ public class FileUploadService extends Service {
         String action = intent.getAction();
         if (ACTION_ENQUEUE.equals(action)) {
             List<UploadTask> tasks = extractTasks(intent);
-            if (tasks == null || tasks.isEmpty()) return START_STICKY;
+            if (tasks == null || tasks.isEmpty()) {
+                if (!isRunning) stopSelf();
+                return START_STICKY;
+            }
 
             int added = 0;
             for (UploadTask task : tasks) {
@@ -264,6 +267,8 @@ public class FileUploadService extends Service {
             pendingCount.addAndGet(added);
             if (added > 0) {
                 EventBus.getDefault().post(new UploadStatusEvent(true));
+                // A worker that a cancel told to stop goes on with the new tasks.
+                shouldStop = false;
                 // Starts the worker only when something new was queued.
                 ensureUploadThread();
             }
@@ -282,9 +287,11 @@ public class FileUploadService extends Service {
                 }
             }
             // Setting shouldStop ends the loop after the current upload finishes. A later ENQUEUE
-            // resets the flag only if a new worker thread is started.
+            // with new tasks resets the flag.
             shouldStop = true;
         }
+        // With no worker running, nothing else would stop the service and its notification.
+        if (!isRunning) stopSelf();
         return START_STICKY;
     }
 
