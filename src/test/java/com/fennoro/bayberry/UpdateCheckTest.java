@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -102,6 +103,20 @@ public class UpdateCheckTest {
         TestSupport.await(() -> "下载完成".equals(forcedDetail.getText().toString())
                 && "下载完成".equals(optionalDetail.getText().toString()));
         assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertTrue(forced.isShowing());
+    }
+
+    /** A forced update whose download fails offers a retry by tapping its progress line. */
+    @Test
+    public void failedForcedDownloadIsRetriedOnTap() {
+        Activity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        UpdateDialog forced = new UpdateDialog(host, "https://cloud.service.example:1/download/bayberry.apk", "0.0.22", "", true);
+        forced.show();
+        TextView detail = forced.findViewById(R.id.tv_progress_detail);
+        TestSupport.await(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("下载失败，点击重试", detail.getText().toString());
+        detail.performClick();
+        TestSupport.await(() -> ShadowToast.shownToastCount() == 2);
         assertTrue(forced.isShowing());
     }
 }

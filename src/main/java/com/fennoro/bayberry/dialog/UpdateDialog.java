@@ -161,7 +161,11 @@ public class UpdateDialog extends Dialog {
     private void postFailure(String error) {
         mainHandler.post(() -> {
             downloading = false;
-            tvProgressDetail.setText("下载失败");
+            // A tap starts the download again, so a forced update is not left on a dead dialog.
+            tvProgressDetail.setText("下载失败，点击重试");
+            tvProgressDetail.setOnClickListener(v -> {
+                if (!downloading) startDownload();
+            });
             Toast.makeText(getContext(), "下载失败：" + error, Toast.LENGTH_SHORT).show();
         });
     }
