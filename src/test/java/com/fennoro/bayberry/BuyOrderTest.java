@@ -2,13 +2,20 @@ package com.fennoro.bayberry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennoro.bayberry.config.MyConfigs;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -60,6 +67,38 @@ public class BuyOrderTest {
         assertEquals(before.getJSONArray("cards").length() + 2, after.getJSONArray("cards").length());
     }
 
+    /** Two quick taps on 支付 place one order. */
+    @Test
+    public void payTappedTwiceOrdersOnce() throws Exception {
+        BuyActivity buy = openBuyTab();
+        int cards = TestSupport.backendState().getJSONArray("cards").length();
+        tap(buy.findViewById(R.id.btn_pay));
+        tap(buy.findViewById(R.id.btn_pay));
+        TestSupport.await(buy::isFinishing);
+        TestSupport.settle();
+        assertEquals(cards + 1, TestSupport.backendState().getJSONArray("cards").length());
+    }
+
+    /** When another phone type's packages cannot be loaded, the previous type's packages are not left to order. */
+    @Test
+    public void failedPackageLoadLeavesNothingToOrder() throws Exception {
+        BuyActivity buy = openBuyTab();
+        int cards = TestSupport.backendState().getJSONArray("cards").length();
+        RecyclerView plans = buy.findViewById(R.id.recycler_view_duration);
+        MyConfigs.setBaseUrlHttp("https://site1.cloud.example:1");
+        RecyclerView types = buy.findViewById(R.id.recycler_view_buy);
+        types.scrollToPosition(1);
+        TestSupport.await(() -> types.findViewHolderForAdapterPosition(1) != null);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSupport.settle();
+        MyConfigs.setBaseUrlHttp(TestSupport.SITE_URL);
+        assertEquals(0, plans.getAdapter().getItemCount());
+        buy.findViewById(R.id.btn_pay).performClick();
+        TestSupport.settle();
+        assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast());
+        assertEquals(cards, TestSupport.backendState().getJSONArray("cards").length());
+    }
+
     @Test
     public void serviceDialogChoiceIsShownAndPriced() {
         BuyActivity buy = openBuyTab();
@@ -90,6 +129,14 @@ public class BuyOrderTest {
         assertTrue(((RadioButton) again.findViewById(R.id.rb_video)).isChecked());
         assertTrue(!((CheckBox) again.findViewById(R.id.cb_sev_download)).isChecked());
         assertTrue(((CheckBox) again.findViewById(R.id.cb_sev_device_master)).isChecked());
+    }
+
+    /** A finger's tap, which (unlike performClick) a disabled view ignores. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** "¥12/30天" → 12 */

@@ -71,6 +71,7 @@ public class BuyOrderFragment extends Fragment {
     private ImageView ivPaymentIcon;
     private TextView tvPaymentName;
     private View llPaymentMethod;
+    private TextView btnPay;
 
     private int quantity = 1;  // 当前数量
     private List<Integer> serviceIdSet = new ArrayList<Integer>(); // 已选增值服务的 vas_id
@@ -93,7 +94,7 @@ public class BuyOrderFragment extends Fragment {
         ivPaymentIcon = view.findViewById(R.id.iv_payment_icon);
         tvPaymentName = view.findViewById(R.id.tv_payment_name);
         llPaymentMethod = view.findViewById(R.id.ll_payment_method);
-        TextView btnPay = view.findViewById(R.id.btn_pay);
+        btnPay = view.findViewById(R.id.btn_pay);
 
         setupRecyclerView();
         setupPriceRecyclerView();
@@ -191,6 +192,8 @@ public class BuyOrderFragment extends Fragment {
 
         DevTypeInfo selectedDevType = devTypeList.get(position);
         tvCloudPhoneDesc.setText(buildDesc(selectedDevType));
+        // The previous type's packages go at once, so a failed load cannot leave one to be ordered.
+        updatePriceList(new ArrayList<>());
         String devType = String.valueOf(selectedDevType.getEnginetype());
 
         String account = UserStore.getAccount(getContext());
@@ -461,9 +464,12 @@ public class BuyOrderFragment extends Fragment {
         String account = UserStore.getAccount(getContext());
         String sessionKey = UserStore.getSessionKey(getContext());
 
+        // One order at a time: the button stays off until the order request answers.
+        btnPay.setEnabled(false);
         OrderApi.deviceOrder(getContext(), account, sessionKey, cardType, setId, orderNum, serviceset, payMethod, new OrderApi.DeviceOrderCallback() {
             @Override
             public void onSuccess(String responseData) {
+                btnPay.setEnabled(true);
                 if (!isAdded()) return;
                 try {
                     Gson gson = new Gson();
@@ -481,6 +487,7 @@ public class BuyOrderFragment extends Fragment {
 
             @Override
             public void onFailure(String error) {
+                btnPay.setEnabled(true);
                 if (isAdded()) {
                     Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
                 }
