@@ -301,6 +301,10 @@ public class CloudPhoneAdapter extends RecyclerView.Adapter<CloudPhoneAdapter.Vi
 
         if (holder.cbItemPhone != null) {
             boolean isSelected = selectedStates.get(position);
+            // The listener is detached before setChecked runs on a recycled holder, so restoring
+            // the box's state does not fire the previous row's listener and overwrite another
+            // position's selection.
+            holder.cbItemPhone.setOnCheckedChangeListener(null);
             if (isSelectMode) {
                 holder.cbItemPhone.setVisibility(View.VISIBLE);
                 holder.cbItemPhone.setChecked(isSelected);
@@ -308,11 +312,6 @@ public class CloudPhoneAdapter extends RecyclerView.Adapter<CloudPhoneAdapter.Vi
                 holder.cbItemPhone.setVisibility(View.GONE);
                 holder.cbItemPhone.setChecked(false);
             }
-            // The listener is detached before setChecked runs on a recycled holder, so restoring
-            // the box's state does not fire the previous row's listener and overwrite another
-            // position's selection. Here the detach happens after setChecked, so the old listener
-            // can still fire during the restore above.
-            holder.cbItemPhone.setOnCheckedChangeListener(null);
             holder.cbItemPhone.setOnCheckedChangeListener(
                     (buttonView, isChecked) -> {
                         // NO_POSITION is skipped, so a click during removal or a layout change
