@@ -126,6 +126,8 @@ public class SplashActivity extends AppCompatActivity {
         SiteApi.checkAppUpdate(deviceCode, currentVersionCode, new SiteApi.CheckAppUpdateCallback() {
             @Override
             public void onSuccess(AppUpdateResponse response) {
+                // Left while the check ran: no offer and no next screen.
+                if (isFinishing() || isDestroyed()) return;
                 if (response.isSuccess()) {
                     AppUpdateResponse.UpdateData updateData = response.getData();
                     if (updateData == null) {
@@ -183,6 +185,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String error) {
+                if (isFinishing() || isDestroyed()) return;
                 // 检查用户之前是否登录过，如果登录过，直接进入主页，否则进入登录页
                 isLogin();
             }

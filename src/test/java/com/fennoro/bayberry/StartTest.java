@@ -61,17 +61,23 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Left during the countdown, the splash screen neither offers the update nor starts the next screen. */
+    /**
+     * Left during the countdown, or once it has reached 0 and the update check runs, the splash
+     * screen neither offers the update nor starts the next screen.
+     */
     @Test
     public void leftDuringCountdownStartsNothing() {
         TestSupport.resetBackend();
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
-        controller.get().finish();
-        controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        TestSupport.settle();
-        assertNull(ShadowDialog.getLatestDialog());
-        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        for (int millis : new int[] {0, 3500}) {
+            ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+            controller.get().finish();
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            TestSupport.settle();
+            assertNull(ShadowDialog.getLatestDialog());
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        }
     }
 
     @Test
